@@ -1,0 +1,13 @@
+package com.zalrotro.videocreator;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.zalrotro.videocreator";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 9;
+  public static final String VERSION_NAME = "1.2.0";
+}
