@@ -15,6 +15,7 @@ command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] \
   || { echo "needs: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 res_args=(-S src/main/res)
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 pkgs=()
 for aar in "$T"/aars/*.aar; do
   dir="${aar%.aar}"
@@ -30,7 +31,6 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" \
   "${res_args[@]}" \
-  -A src/main/assets \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
