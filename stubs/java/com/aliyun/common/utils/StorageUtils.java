@@ -1,0 +1,13 @@
+// Stand-in for the Aliyun short-video SDK's StorageUtils: the app's cache folder, on external storage when there is one.
+package com.aliyun.common.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class StorageUtils {
+    public static File getCacheDirectory(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
+}
