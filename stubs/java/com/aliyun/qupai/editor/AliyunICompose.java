@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class AliyunICompose {
             @Override
             public void run() {
                 try {
-                    JSONArray clips = new JSONObject(new String(Files.readAllBytes(new File(projectPath).toPath()), "UTF-8")).getJSONArray("clips");
+                    JSONArray clips = AliyunIEditor.readProject(projectPath).getJSONArray("clips");
                     List<Track> video = new ArrayList<>();
                     List<Track> audio = new ArrayList<>();
                     for (int i = 0; i < clips.length(); i++) {

@@ -20,6 +20,7 @@ import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.struct.effect.EffectFilter;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -65,6 +66,20 @@ public class AliyunIEditor {
         }
     };
 
+    static JSONObject readProject(String path) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+    }
+
+    /** The sum of the project's clip durations, in microseconds. */
+    static long durationOf(JSONObject project) throws JSONException {
+        JSONArray clips = project.getJSONArray("clips");
+        long duration = 0;
+        for (int i = 0; i < clips.length(); i++) {
+            duration += clips.getJSONObject(i).getLong("duration") * 1000;
+        }
+        return duration;
+    }
+
     public AliyunIEditor(Uri uri, EditorCallBack callback) {
         mUri = uri;
         mCallback = callback;
@@ -72,13 +87,10 @@ public class AliyunIEditor {
 
     public int init(SurfaceView surfaceView, Context context) {
         try {
-            JSONObject project = new JSONObject(new String(Files.readAllBytes(new File(mUri.getPath()).toPath()), "UTF-8"));
+            JSONObject project = readProject(mUri.getPath());
             mWidth = project.getInt("width");
             mHeight = project.getInt("height");
-            JSONArray clips = project.getJSONArray("clips");
-            for (int i = 0; i < clips.length(); i++) {
-                mDuration += clips.getJSONObject(i).getLong("duration") * 1000;
-            }
+            mDuration = durationOf(project);
             return 0;
         } catch (Exception e) {
             return ERROR_PROJECT;

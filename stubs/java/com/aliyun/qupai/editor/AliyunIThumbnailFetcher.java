@@ -12,7 +12,7 @@ import com.aliyun.struct.common.ScaleMode;
 public class AliyunIThumbnailFetcher {
     public static final int ERROR_SIZE = -1;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private String mProjectPath;
+    private long mTotalDuration;
     private int mWidth;
     private int mHeight;
 
@@ -27,7 +27,16 @@ public class AliyunIThumbnailFetcher {
     }
 
     public void fromConfigJson(String projectPath) {
-        mProjectPath = projectPath;
+        try {
+            mTotalDuration = AliyunIEditor.durationOf(AliyunIEditor.readProject(projectPath));
+        } catch (Exception e) {
+            mTotalDuration = 0;
+        }
+    }
+
+    /** The project's duration in microseconds. */
+    public long getTotalDuration() {
+        return mTotalDuration;
     }
 
     public void setParameters(int width, int height, CropMode cropMode, ScaleMode scaleMode, int cacheSize) {

@@ -20,14 +20,10 @@ public class AliyunPasterManager {
     }
 
     public AliyunPasterController addPaster(String path) {
-        AliyunPasterController paster = new AliyunPasterController(path, null, null);
-        mPasters.add(paster);
-        return paster;
+        return new AliyunPasterController(mPasters, path, null, null);
     }
 
     public AliyunPasterController addSubtitle(String text, String fontPath) {
-        AliyunPasterController paster = new AliyunPasterController(null, text, fontPath);
-        mPasters.add(paster);
-        return paster;
+        return new AliyunPasterController(mPasters, null, text, fontPath);
     }
 }

@@ -60,4 +60,8 @@ public class PasterForm {
     public void setPath(String path) {
         this.path = path;
     }
+
+    public String getIcon() {
+        return icon;
+    }
 }
