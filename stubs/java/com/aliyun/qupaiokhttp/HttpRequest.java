@@ -15,14 +15,14 @@ import okhttp3.Response;
 
 public class HttpRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void post(String url, final StringHttpRequestCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(url).post(new FormBody.Builder().build()).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                MAIN.post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(-1, e.getMessage());
@@ -34,7 +34,7 @@ public class HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
                 final String body = response.body().string();
-                MAIN.post(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         if (code >= 200 && code < 300) {

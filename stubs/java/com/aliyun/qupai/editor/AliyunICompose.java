@@ -25,12 +25,12 @@ import java.util.List;
 
 public class AliyunICompose {
     public static final int ERROR_COMPOSE = -1;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public void init(Context context) {
     }
 
     public int compose(final String projectPath, final String outputPath, final AliyunIComposeCallBack callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class AliyunICompose {
                                 }
                             }
                         }
-                        progress(callback, (i + 1) * 90 / clips.length());
+                        progress(main, callback, (i + 1) * 90 / clips.length());
                     }
                     Movie movie = new Movie();
                     movie.addTrack(new AppendTrack(video.toArray(new Track[0])));
@@ -61,15 +61,15 @@ public class AliyunICompose {
                     FileOutputStream out = new FileOutputStream(outputPath);
                     container.writeContainer(out.getChannel());
                     out.close();
-                    progress(callback, 100);
-                    mHandler.post(new Runnable() {
+                    progress(main, callback, 100);
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onComposeCompleted();
                         }
                     });
                 } catch (Exception e) {
-                    mHandler.post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onComposeError(ERROR_COMPOSE);
@@ -81,8 +81,8 @@ public class AliyunICompose {
         return 0;
     }
 
-    private void progress(final AliyunIComposeCallBack callback, final int percent) {
-        mHandler.post(new Runnable() {
+    private void progress(Handler main, final AliyunIComposeCallBack callback, final int percent) {
+        main.post(new Runnable() {
             @Override
             public void run() {
                 callback.onComposeProgress(percent);
