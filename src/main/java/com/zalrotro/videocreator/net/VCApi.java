@@ -11,7 +11,7 @@ public class VCApi {
      * Base for every non-WeChat service. Retrofit requires the trailing slash, and relative paths
      * are appended after it, so "api/user/detail" ends up after "index.php/v1/".
      */
-    public static final String API_BASE_URL = "https://www.app-backend.example/index.php/v1/";
+    public static final String API_BASE_URL = System.getProperty("vc.api", "https://www.app-backend.example/index.php/v1/");
     private static HomeService homeService;
     /**
      * Public service fields stay null until their getter first runs, so obtain instances through
@@ -30,9 +30,9 @@ public class VCApi {
      * Token and user-info calls need separate bases because their relative paths differ:
      * "access_token" needs the oauth2/ segment and "userinfo" does not.
      */
-    private static String WXTOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/";
+    private static String WXTOKEN_URL = System.getProperty("vc.wx", "https://api.weixin.qq.com/") + "sns/oauth2/";
     public static ThirdLoginService thirdLoginService;
-    private static String WXMESSAGE_URL = "https://api.weixin.qq.com/sns/";
+    private static String WXMESSAGE_URL = System.getProperty("vc.wx", "https://api.weixin.qq.com/") + "sns/";
     public static ThirdLoginMessageService thirdLoginMessageService;
     public static OneFilmListService oneFilmListService;
 
