@@ -1,0 +1,53 @@
+package com.zalrotro.videocreator.backend;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the stub backend once per JVM (class loader) on a loopback port and points
+ * the app at it through the settings the app reads (vc.api, vc.wx, aliyun.camera.feed). Call
+ * backend() before the app's classes are used (e.g. in @BeforeClass).
+ */
+public final class TestSupport {
+    private static Backend backend;
+
+    private TestSupport() {
+    }
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("vc.api", backend.url() + "/index.php/v1/");
+            System.setProperty("vc.wx", backend.url() + "/");
+            System.setProperty("aliyun.camera.feed", new File(Backend.ROOT, "media/clip1.mp4").getAbsolutePath());
+        }
+        return backend;
+    }
+
+    /** Idles the main looper until the condition holds; fails after about 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
