@@ -147,7 +147,10 @@ public class Backend {
     }
 
     private void media(HttpExchange ex, String rel) throws IOException {
-        byte[] data = uploads.get(rel);
+        byte[] data;
+        synchronized (this) {
+            data = uploads.get(rel);
+        }
         File f = new File(ROOT, rel);
         if (data == null && f.isFile() && !rel.contains("..")) {
             data = Files.readAllBytes(f.toPath());
