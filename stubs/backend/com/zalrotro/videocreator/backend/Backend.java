@@ -109,6 +109,11 @@ public class Backend {
         return null;
     }
 
+    /** A session token for this user, as api/login issues it (tests sign in with it). */
+    public synchronized String login(String phone) {
+        return session(user(phone)).get("token").getAsString();
+    }
+
     /** The payment provider's confirmation (no provider here: only a test calls this). */
     public synchronized void pay(int orderId) {
         JsonObject o = orders.get(orderId);
