@@ -90,6 +90,7 @@ import com.zalrotro.videocreator.alivc.msg.body.LongClickUpAnimationFilter;
 import com.zalrotro.videocreator.alivc.msg.body.SelectColorFilter;
 import com.zalrotro.videocreator.bean.MyMusicForm;
 import com.zalrotro.videocreator.model.AllDetailBean;
+import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.ui.vedio.PublishActivity;
 import com.zalrotro.videocreator.util.DoubleTools;
@@ -1620,7 +1621,7 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
 
     private void initResourceOnLineMusic() {
         StringBuilder pasterUrl = new StringBuilder();
-        pasterUrl.append("https://www.filmstudio.example/index.php/v1/");
+        pasterUrl.append(VCApi.API_BASE_URL);
         pasterUrl.append("api/music/lists");
         Log.i(TAG, "pasterUrl url111 = " + pasterUrl.toString());
         HttpRequest.post(pasterUrl.toString(), new StringHttpRequestCallback() {

@@ -91,6 +91,7 @@ import com.zalrotro.videocreator.alivc.msg.body.LongClickUpAnimationFilter;
 import com.zalrotro.videocreator.alivc.msg.body.SelectColorFilter;
 import com.zalrotro.videocreator.bean.MyMusicForm;
 import com.zalrotro.videocreator.model.AllDetailBean;
+import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.util.DoubleTools;
 import com.zalrotro.videocreator.util.DownloadUtils;
@@ -353,6 +354,11 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
     @Override
     public int getLayoutId() {
         return R.layout.activity_film_preview2;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
     }
 
     @Override
@@ -1402,7 +1408,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
 
     private void initResourceOnLineMusic() {
         StringBuilder url = new StringBuilder();
-        url.append("https://media.example/index.php/v1/");
+        url.append(VCApi.API_BASE_URL);
         url.append("api/music/lists");
         Log.i(TAG, "pasterUrl url111 = " + url.toString());
         HttpRequest.post(url.toString(), new StringHttpRequestCallback() {

@@ -86,6 +86,7 @@ import com.zalrotro.videocreator.alivc.msg.Dispatcher;
 import com.zalrotro.videocreator.alivc.msg.body.SelectColorFilter;
 import com.zalrotro.videocreator.bean.MyMusicForm;
 import com.zalrotro.videocreator.model.AllDetailBean;
+import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.util.DownloadUtils;
 import com.zalrotro.videocreator.util.FileUtil;
@@ -1018,7 +1019,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
     private void initResourceOnLineMusic() {
         // Fetches the online music list and fills the music adapter from the response.
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("https://api.sample-media.example/index.php/v1/");
+        urlBuilder.append(VCApi.API_BASE_URL);
         urlBuilder.append("api/music/lists");
         Log.i("FilmPreviewActivity", "pasterUrl url111 = " + urlBuilder.toString());
 

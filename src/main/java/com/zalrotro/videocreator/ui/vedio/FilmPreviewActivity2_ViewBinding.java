@@ -150,7 +150,7 @@ public class FilmPreviewActivity2_ViewBinding implements Unbinder {
       }
     });
     target.llBtns = Utils.findRequiredViewAsType(source, R.id.ll_btns, "field 'llBtns'", LinearLayout.class);
-    target.sfView = Utils.findRequiredViewAsType(source, R.id.sf_view, "field 'sfView'", SurfaceView.class);
+    target.mCameraSf = Utils.findRequiredViewAsType(source, R.id.sf_view, "field 'mCameraSf'", SurfaceView.class);
     target.mGlSurfaceContainer = Utils.findRequiredViewAsType(source, R.id.glsurface_view, "field 'mGlSurfaceContainer'", RelativeLayout.class);
     target.mPasterContainer = Utils.findRequiredViewAsType(source, R.id.pasterView, "field 'mPasterContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.im_play, "field 'imPlay' and method 'onViewClicked'");
@@ -340,7 +340,7 @@ public class FilmPreviewActivity2_ViewBinding implements Unbinder {
     target.tvMusic = null;
     target.tvSticker = null;
     target.llBtns = null;
-    target.sfView = null;
+    target.mCameraSf = null;
     target.mGlSurfaceContainer = null;
     target.mPasterContainer = null;
     target.imPlay = null;

@@ -1,0 +1,7 @@
+package com.zalrotro.videocreator.alivc.msg;
+
+/**
+ * Identifies a Message; Message only stores it.
+ */
+public class MessageInfo {
+}
