@@ -1,14 +1,15 @@
 package com.zalrotro.videocreator.alivc.effects.control;
 
+import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.struct.form.AspectForm;
 
 import java.util.List;
 
 /**
- * One effect picked in an edit panel. Times are the units the screens multiply by 1000 for the
- * editor.
+ * One effect picked in an edit panel; as an EffectBean (id and path) it can go to the editor as
+ * it is. Times are the units the screens multiply by 1000 for the editor.
  */
-public class EffectInfo {
+public class EffectInfo extends EffectBean {
     public UIEditorPage type;
     public int id;
     public int mixId;
@@ -19,24 +20,23 @@ public class EffectInfo {
     public long endTime;
     public long streamStartTime;
     public long streamEndTime;
-    private String path;
 
-    public String getPath() {
-        return path;
+    @Override
+    public int getId() {
+        return id;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
+    @Override
     public void setId(int id) {
         this.id = id;
     }
 
+    @Override
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
+    @Override
     public void setDuration(long duration) {
         endTime = startTime + duration;
     }
