@@ -39,18 +39,23 @@ public class Backend {
     static final int OK = 10000;
     static final int PAGE_SIZE = 10;
 
-    private final JsonObject seed;
-    private final JsonArray users;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JsonObject> wxTokens = new HashMap<>();
     private final Map<Integer, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
+    private JsonObject seed;
+    private JsonArray users;
     private HttpServer server;
     private String url;
 
     Backend() throws IOException {
+        reset();
+    }
+
+    /** Back to the seed data: users, favourites, downloads, orders, sessions and counters. */
+    public synchronized void reset() throws IOException {
         try (InputStreamReader in = new InputStreamReader(
                 Files.newInputStream(new File(ROOT, "seed.json").toPath()), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(in).getAsJsonObject();
@@ -59,6 +64,9 @@ public class Backend {
         for (JsonElement u : users) {
             u.getAsJsonObject().add("favs", new JsonArray());
             u.getAsJsonObject().add("downloads", new JsonArray());
+        }
+        for (Map<?, ?> m : new Map<?, ?>[]{tokens, smsCodes, wxTokens, orders, uploads}) {
+            m.clear();
         }
     }
 
