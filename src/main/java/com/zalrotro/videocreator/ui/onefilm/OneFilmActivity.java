@@ -253,6 +253,7 @@ public class OneFilmActivity extends XBaseActivity<OneFilmListPresenter> impleme
     public void refreshUi(String msg) {
 
         if (msg.equals("oneFilm")) {
+            mPage = 1;
             getP().loadOneFilmData(token, 1, 0, 0, 1);
         }
     }
