@@ -53,9 +53,9 @@ public class H5Activity extends XActivity {
      * constant.
      */
     private static final String GOIN_TYPE = "goin_type";
-    private static final String User_Agree_URL = " https://www.app-host.example/h5/xieyi.html";
-    private static final String About_VC_URL = " https://www.app-host.example/h5/guanyu.html";
-    private static final String User_FeedBack_URL = " https://www.app-host.example/h5/fankui.html";
+    private static final String User_Agree_URL = "https://www.app-host.example/h5/xieyi.html";
+    private static final String About_VC_URL = "https://www.app-host.example/h5/guanyu.html";
+    private static final String User_FeedBack_URL = "https://www.app-host.example/h5/fankui.html";
     String URL;
     int type;
 
