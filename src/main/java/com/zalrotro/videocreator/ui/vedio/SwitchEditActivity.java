@@ -453,7 +453,7 @@ public class SwitchEditActivity extends XBaseActivity {
             bean.setImage(is_image);
             if (is_image) {
                 bean.setThumbnail(BitmapUtil.scaleBitmap(outPath, mMetrics.widthPixels, mMetrics.heightPixels));
-                bean.setDuration(beans.getResult().getSteps().get(mCurrentIndex).getRealSeconds());
+                bean.setDuration(beans.getResult().getSteps().get(mDelIndex).getRealSeconds());
             } else {
                 bean.setThumbnail(VideoTools.getVideoThumbnail(outPath));
                 bean.setDuration(VideoTools.getVideoDuration(outPath));
