@@ -39,7 +39,9 @@ public class PayActivityTest {
 
     @Before
     public void signIn() {
-        token = "Bearer " + TestSupport.backend().login("13800000000");
+        // a new buyer (signed in through QQ), so that no other test has bought template 4 for them
+        token = "Bearer " + VCApi.getLoginService().thirdLogin22("qq", "buyer" + System.nanoTime(), "买家", "")
+                .blockingFirst().getResult().getToken();
         SharePreferenceManager.getInstance().setString("user_token", token.substring(7));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
