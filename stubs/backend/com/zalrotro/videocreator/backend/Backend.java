@@ -98,6 +98,11 @@ public class Backend {
         return null;
     }
 
+    /** The SMS code last sent to this phone number (what the user reads on the phone), or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** A template ("template") or material ("material") or topic ("top"), with its counters. */
     public synchronized JsonObject item(String type, int id) {
         JsonArray list = seed.getAsJsonArray("top".equals(type) ? "topics" : type + "s");
