@@ -34,7 +34,7 @@ public class ForgetPwdActivityTest {
     }
 
     /** POSTs to the backend as the app does (query parameters) and answers the reply. */
-    static JsonObject post(String pathAndQuery) throws IOException {
+    public static JsonObject post(String pathAndQuery) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vc.api") + pathAndQuery).openConnection();
         c.setRequestMethod("POST");
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {

@@ -30,7 +30,7 @@ public class RegisterActivityTest {
     }
 
     /** The title bar's view showing this text. */
-    static View titleText(ViewGroup bar, String text) {
+    public static View titleText(ViewGroup bar, String text) {
         for (int i = 0; i < bar.getChildCount(); i++) {
             View v = bar.getChildAt(i);
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
