@@ -91,6 +91,16 @@ public class AliyunIEditor {
             mWidth = project.getInt("width");
             mHeight = project.getInt("height");
             mDuration = durationOf(project);
+            if (mAnimationRestoredListener != null) {
+                // the animation filters this editor holds are handed back once it is ready
+                final List<EffectFilter> restored = new ArrayList<>(mAnimationFilters);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mAnimationRestoredListener.animationFilterRestored(restored);
+                    }
+                });
+            }
             return 0;
         } catch (Exception e) {
             return ERROR_PROJECT;

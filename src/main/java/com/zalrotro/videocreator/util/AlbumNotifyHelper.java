@@ -234,7 +234,11 @@ public class AlbumNotifyHelper {
             e.printStackTrace();
         } finally {
             // The retriever is released on both success and failure.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return videoInfo;
     }

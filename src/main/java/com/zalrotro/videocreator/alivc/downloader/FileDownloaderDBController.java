@@ -5,9 +5,12 @@ import com.zalrotro.videocreator.util.GsonHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,5 +48,23 @@ public class FileDownloaderDBController {
             }
         }
         return result;
+    }
+
+    /**
+     * Adds the files of a package to the record.
+     */
+    public synchronized void insert(List<FileDownloaderModel> models) throws IOException {
+        List<FileDownloaderModel> all = new ArrayList<>();
+        if (store.exists()) {
+            try (Reader reader = new InputStreamReader(new FileInputStream(store), "UTF-8")) {
+                all.addAll(GsonHelper.getInstance().getGson().<List<FileDownloaderModel>>fromJson(reader,
+                        new TypeToken<List<FileDownloaderModel>>() {
+                        }.getType()));
+            }
+        }
+        all.addAll(models);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(store), "UTF-8")) {
+            GsonHelper.getInstance().getGson().toJson(all, writer);
+        }
     }
 }

@@ -140,4 +140,36 @@ public class FileDownloaderModel {
     public String getSubname() {
         return subname;
     }
+
+    public void setEffectType(int effectType) {
+        this.effectType = effectType;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setSubid(int subid) {
+        this.subid = subid;
+    }
+
+    public void setSubname(String subname) {
+        this.subname = subname;
+    }
+
+    public void setSubicon(String subicon) {
+        this.subicon = subicon;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
 }

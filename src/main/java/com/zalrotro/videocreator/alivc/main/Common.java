@@ -7,6 +7,9 @@ import android.view.View;
 import com.aliyun.common.utils.StorageUtils;
 import com.aliyun.struct.form.AspectForm;
 import com.aliyun.struct.form.IMVForm;
+import com.zalrotro.videocreator.alivc.downloader.DownloaderManager;
+import com.zalrotro.videocreator.alivc.downloader.FileDownloaderDBController;
+import com.zalrotro.videocreator.alivc.downloader.FileDownloaderModel;
 import com.zalrotro.videocreator.common.ConstantData;
 
 import java.io.File;
@@ -26,7 +29,7 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Local effect resources: the bundled filters, animation filters and paster packages copied from
- * assets, and the MV packages downloaded as zips, all kept under
+ * assets (the pasters also recorded with DownloaderManager), and the MV packages downloaded as zips, all kept under
  * StorageUtils.getCacheDirectory(ctx)/VC_Creator/ (the folder RecodingActivity reads filters from).
  */
 public class Common {
@@ -34,6 +37,7 @@ public class Common {
     public static final String ANIMATION_FILTER = "animation_filter";
     public static final String PASTER = "paster";
     public static final String MV = "mv";
+    private static final int PASTER_TYPE = 2;
 
     private static File sRoot;
 
@@ -59,7 +63,44 @@ public class Common {
                 e.printStackTrace();
             }
         }
+        try {
+            registerPasters(new File(root, PASTER));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         setVisible(tipView, View.GONE);
+    }
+
+    /**
+     * Records the copied paster packages (paster/PACKAGE/PASTER/icon.png) as downloaded resources
+     * of type 2, where the sticker panels look for them; once.
+     */
+    private static void registerPasters(File dir) throws IOException {
+        FileDownloaderDBController db = DownloaderManager.getInstance().getDbController();
+        String[] packages = dir.list();
+        if (packages == null || !db.getResourceByType(PASTER_TYPE).isEmpty()) {
+            return;
+        }
+        Arrays.sort(packages);
+        List<FileDownloaderModel> models = new ArrayList<>();
+        for (int i = 0; i < packages.length; i++) {
+            String[] pasters = new File(dir, packages[i]).list();
+            Arrays.sort(pasters);
+            for (int j = 0; j < pasters.length; j++) {
+                File paster = new File(new File(dir, packages[i]), pasters[j]);
+                FileDownloaderModel model = new FileDownloaderModel();
+                model.setEffectType(PASTER_TYPE);
+                model.setId(i + 1);
+                model.setName(packages[i]);
+                model.setIcon(new File(new File(new File(dir, packages[i]), pasters[0]), "icon.png").getPath());
+                model.setSubid(j + 1);
+                model.setSubname(pasters[j]);
+                model.setSubicon(new File(paster, "icon.png").getPath());
+                model.setPath(paster.getPath());
+                models.add(model);
+            }
+        }
+        db.insert(models);
     }
 
     private static void setVisible(final View view, final int visibility) {
