@@ -236,7 +236,7 @@ public class AlbumNotifyHelper {
             // The retriever is released on both success and failure.
             try {
                 retriever.release();
-            } catch (java.io.IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
