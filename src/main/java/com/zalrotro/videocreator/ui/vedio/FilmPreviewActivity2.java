@@ -1322,9 +1322,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                         AllDetailBean.ResultBean.StepsBean stepsBean = beans.getResult().getSteps().get(i);
                         if (stepsBean.getCaptions() != null) {
                             for (AllDetailBean.ResultBean.StepsBean.CaptionBean c : stepsBean.getCaptions()) {
-                                String text = c.getRotate();
-                                // The caption text comes from getRotate(). Each call pauses
-                                // playback, and the last caption added stays as
+                                String text = c.getSubtitle();
+                                // Each call pauses playback, and the last caption added stays as
                                 // mCurrentEditEffect.
                                 addSubtitle(text, c.getTimeStart(), c.getTimeDuration());
                             }
