@@ -36,11 +36,11 @@ public class TopMaterialDetailActivityTest {
         assertEquals("星空", text(row(activity.xrl_top_martial_tag, 0), R.id.tv_oneFile_detail_theme));
 
         RecyclerView.ViewHolder material = row(activity.xrl_top_material_theme, 1);
-        assertEquals("星空", TestSupport.backend().item("material", 3).get("keywords").getAsString());
         material.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MaterialCenterDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("templateId", 0));
+        assertEquals("星空", next.getStringExtra("tag"));
 
         // related: the other material topic
         assertEquals(1, activity.xrl_top_material_list.getAdapter().getItemCount());
