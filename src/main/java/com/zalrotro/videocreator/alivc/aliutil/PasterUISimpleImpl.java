@@ -52,6 +52,10 @@ public abstract class PasterUISimpleImpl {
         }
         pasterView.setTag(this);
         showEditFrame(false);
+        if (timelineBar != null && controller.getPasterDuration() <= 0) {
+            // a new paster lasts to the end until its time range is edited
+            controller.setPasterDuration(timelineBar.getDuration() - controller.getPasterStartTime());
+        }
     }
 
     public boolean isPasterRemoved() {
