@@ -92,10 +92,6 @@ public class TimelineOverlay {
         mListener = listener;
     }
 
-    public long getDuration() {
-        return mDuration;
-    }
-
     public void setDuration(long duration) {
         mDuration = duration;
         layout();

@@ -33,9 +33,9 @@ import java.util.zip.ZipInputStream;
  * StorageUtils.getCacheDirectory(ctx)/VC_Creator/ (the folder RecodingActivity reads filters from).
  */
 public class Common {
-    public static final String FILTER = "filter";
-    public static final String ANIMATION_FILTER = "animation_filter";
-    public static final String PASTER = "paster";
+    private static final String FILTER = "filter";
+    private static final String ANIMATION_FILTER = "animation_filter";
+    private static final String PASTER = "paster";
     public static final String MV = "mv";
     private static final int PASTER_TYPE = 2;
 
