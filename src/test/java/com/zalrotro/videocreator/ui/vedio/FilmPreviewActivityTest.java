@@ -23,6 +23,7 @@ import com.zalrotro.videocreator.model.AllDetailBean;
 import com.zalrotro.videocreator.model.VideoBean;
 import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.util.VideoTools;
+import com.zalrotro.videocreator.view.MusicWaveView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -129,10 +130,14 @@ public class FilmPreviewActivityTest {
         TestSupport.waitFor(() -> music.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         music.findViewHolderForAdapterPosition(0).itemView.performClick();
-        View wave = activity.findViewById(R.id.aliyun_wave_view);
-        TestSupport.waitFor(() -> wave.getLayoutParams() != null && ReflectionHelpers.<Integer>getField(wave, "mWidth") > 0);
+        MusicWaveView wave = activity.findViewById(R.id.aliyun_wave_view);
+        // the track is downloaded and laid out as a wave
+        TestSupport.waitFor(() -> wave.getMusicLayoutWidth() > 0);
         drag(activity.findViewById(R.id.aliyun_scroll_bar), 300, 10, 100);
         TestSupport.waitFor(() -> editor.getMusicLastApplyId() == 1);
+        // the part picked, as long as the video's window (1 s)
+        String cut = new File(Environment.getExternalStorageDirectory(), "temp_music.mp3").getPath();
+        assertEquals(1000, VideoTools.getVideoDuration(cut), 100);
     }
 
     @Test
