@@ -72,6 +72,12 @@ public class TitleBarLayout extends RelativeLayout {
         addView(divider, dividerParams);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // one bar's height: a bottom-aligned divider would otherwise stretch a wrap_content bar
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY));
+    }
+
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
