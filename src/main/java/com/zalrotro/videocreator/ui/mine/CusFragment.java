@@ -218,17 +218,18 @@ public class CusFragment extends XFragment<CusFragmentPresenter> {
 
     /**
      * token is the value set when the tab last became visible, and it is null if the tab never
-     * became visible. Each tag reloads its list no matter which label this tab shows.
+     * became visible. Each tag reloads only the list of the tab whose label it belongs to.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUI(String eventBusTag) {
-        if (eventBusTag.equals("materialCollect")) {
+        String label = getArguments().getString(ARGUMENT);
+        if (eventBusTag.equals("materialCollect") && "收藏的素材".equals(label)) {
             getP().collectMyMaterCenterListData(token);
-        } else if (eventBusTag.equals("TempList")) {
+        } else if (eventBusTag.equals("TempList") && "收藏的模板".equals(label)) {
             getP().collectMyTemplateListData(token);
-        } else if (eventBusTag.equals("MyTempList")) {
+        } else if (eventBusTag.equals("MyTempList") && "我的模板".equals(label)) {
             getP().loadMySmartTemplateData(token);
-        } else if (eventBusTag.equals("MyMaterialCollect")) {
+        } else if (eventBusTag.equals("MyMaterialCollect") && "我的素材".equals(label)) {
             getP().loadMyMaterCenterListData(token);
         }
     }
