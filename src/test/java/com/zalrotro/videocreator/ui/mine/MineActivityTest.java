@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -73,10 +75,14 @@ public class MineActivityTest {
     @Test
     public void headerAndTabsShowTheUsersLists() throws IOException {
         SharePreferenceManager.getInstance().setString("user_name", "小红");
+        SharePreferenceManager.getInstance().setString("user_icon", TestSupport.backend().url() + "/media/avatar.png");
         MineActivity activity = open("13900000021", "template:1", "material:2");
         assertEquals("小红", ((TextView) activity.findViewById(R.id.tv_mine_name)).getText().toString());
         assertEquals("个性签名", ((TextView) activity.findViewById(R.id.tv_mine_signature)).getText().toString());
-        assertEquals(R.mipmap.icon_mine, shadowOf(((ImageView) activity.findViewById(R.id.iv_mine_head)).getDrawable()).getCreatedFromResId());
+        ImageView head = activity.findViewById(R.id.iv_mine_head);
+        // the placeholder cross-fades to the loaded, circle-cropped avatar
+        TestSupport.waitFor(() -> head.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
         ViewPager pager = activity.findViewById(R.id.vp_material_center);
 
         assertEquals("生日快乐", shown(activity, "我的模板", 0, R.id.tv_temp_name));
@@ -143,6 +149,7 @@ public class MineActivityTest {
         Mine2Activity.openActivity(home);
         Mine2Activity activity = Robolectric.buildActivity(Mine2Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("小蓝", ((TextView) activity.findViewById(R.id.tv_mine_name)).getText().toString());
+        assertEquals(R.mipmap.icon_mine, shadowOf(((ImageView) activity.findViewById(R.id.iv_mine_head)).getDrawable()).getCreatedFromResId());
         assertEquals("生日快乐", shown(activity, "我的模板", 0, R.id.tv_temp_name));
     }
 }
