@@ -2,6 +2,7 @@ package com.zalrotro.videocreator.ui.vedio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 
 import com.zalrotro.videocreator.R;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,7 +46,7 @@ public class AliyunVideoCropTest {
     }
 
     private static Intent cropped(AliyunVideoCrop activity) {
-        activity.findViewById(R.id.title_righttextview).performClick();
+        click(activity.findViewById(R.id.title_righttextview));
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
@@ -82,8 +84,14 @@ public class AliyunVideoCropTest {
     @Test
     public void backCancels() {
         AliyunVideoCrop activity = open(new Intent().putExtra("video_path", CLIP).putExtra("min_crop_duration", "1"));
-        activity.findViewById(R.id.title_leftimageview).performClick();
+        click(activity.findViewById(R.id.title_leftimageview));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,0 +1,187 @@
+package com.zalrotro.videocreator.ui.vedio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.zalrotro.videocreator.R;
+import com.zalrotro.videocreator.backend.Backend;
+import com.zalrotro.videocreator.backend.TestSupport;
+import com.zalrotro.videocreator.model.AllDetailBean;
+import com.zalrotro.videocreator.net.VCApi;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The record screen on the virtual camera (its feed is the backend's 2 s clip1.mp4), with template 4
+ * of the stub backend (two steps).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecodingActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestSupport.backend();
+    }
+
+    /** Template 4's steps, shortened to 1 s: a step must be exceeded and the feed lasts only 2 s. */
+    private static AllDetailBean template() {
+        AllDetailBean beans = VCApi.getSmartTemplateService().getSmartTemplateDetail("", 4).blockingFirst();
+        for (AllDetailBean.ResultBean.StepsBean step : beans.getResult().getSteps()) {
+            step.setSeconds("1");
+        }
+        return beans;
+    }
+
+    private static RecodingActivity open(AllDetailBean beans, int pre, int pos) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecodingActivity.class)
+                .putExtra("beans", beans).putExtra("pre", pre);
+        if (pos != -1) {
+            intent.putExtra("pos", pos);
+        }
+        return Robolectric.buildActivity(RecodingActivity.class, intent).setup().get();
+    }
+
+    private static void film(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Records one clip and stops it; answers the crop screen's intent that follows. */
+    private static Intent recordClip(RecodingActivity activity) {
+        click(activity.txtRecoding);
+        film(1500);
+        click(activity.txtRecoding);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void recordsAStepAndOpensTheCropScreen() {
+        RecodingActivity activity = open(template(), 0, -1);
+        assertEquals("1/2", activity.whatmany.getText().toString());
+        click(activity.txtRecoding);
+        film(600);
+        assertEquals("0s/1s", activity.aliyunRecordDuration.getText().toString());
+        // too short: the tap does not stop
+        click(activity.txtRecoding);
+        assertEquals("视频录制时间不够", ShadowToast.getTextOfLatestToast());
+        film(900);
+        click(activity.txtRecoding);
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AliyunVideoCrop.class.getName(), crop.getComponent().getClassName());
+        assertTrue(new File(crop.getStringExtra("video_path")).length() > 0);
+        assertEquals("1", crop.getStringExtra("min_crop_duration"));
+    }
+
+    @Test
+    public void cameraControlsToggle() {
+        RecodingActivity activity = open(template(), 0, -1);
+        assertTrue(activity.tvSwitchCamera.isActivated());
+        click(activity.tvSwitchCamera);
+        assertFalse(activity.tvSwitchCamera.isActivated());
+        click(activity.tvSwitchBeauty);
+        assertFalse(activity.tvSwitchBeauty.isActivated());
+        click(activity.tvSwitchMute);
+        assertTrue(activity.tvSwitchMute.isActivated());
+        click(activity.tvSwitchGetview);
+        assertEquals(View.VISIBLE, activity.aliyun_rate_bar.getVisibility());
+        click(activity.aliyun_rate_double_power2);
+        assertEquals(0xFFFF6E19, activity.aliyun_rate_double_power2.getCurrentTextColor());
+        click(activity.txtMeterialCentent);
+        assertEquals("com.zalrotro.videocreator.ui.material.MaterialCenterActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.titleLeftimageview);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void freeCameraAddsTheClipToTheAlbumAndCloses() {
+        RecodingActivity activity = open(null, 2, -1);
+        assertEquals(View.GONE, activity.txtAddLocal.getVisibility());
+        recordClipWithoutCrop(activity);
+        TestSupport.waitFor(activity::isFinishing);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    private static void recordClipWithoutCrop(RecodingActivity activity) {
+        click(activity.txtRecoding);
+        film(500);
+        click(activity.txtRecoding);
+    }
+
+    @Test
+    public void templateStepsGoThroughTheCropScreenIntoSegmentEditing() {
+        RecodingActivity activity = open(template(), 0, -1);
+        for (int step = 0; step < 2; step++) {
+            Intent cropIntent = recordClip(activity);
+            AliyunVideoCrop crop = Robolectric.buildActivity(AliyunVideoCrop.class, cropIntent).setup().get();
+            click(crop.findViewById(R.id.title_righttextview));
+            TestSupport.waitFor(crop::isFinishing);
+            ShadowActivity cropShadow = shadowOf(crop);
+            shadowOf(activity).receiveResult(cropIntent, cropShadow.getResultCode(), cropShadow.getResultIntent());
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SwitchEditActivity.class.getName(), next.getComponent().getClassName());
+        List<String> clips = next.getStringArrayListExtra("temp_file_list");
+        assertEquals(2, clips.size());
+        assertTrue(new File(clips.get(1)).length() > 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void importsALocalImageForAStep() {
+        RecodingActivity activity = open(template(), 0, -1);
+        click(activity.txtAddLocal);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AliyunVideoCrop.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3001, started.requestCode);
+        assertEquals(0, started.intent.getIntExtra("count", -1));
+        String image = new File(Backend.ROOT, "media/step1.png").getAbsolutePath();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("crop_path", image).putExtra("is_image", true));
+        assertEquals("2/2", activity.whatmany.getText().toString());
+    }
+
+    @Test
+    public void reRecordingHandsTheCropBackToTheSegmentScreen() {
+        AllDetailBean beans = template();
+        beans.getResult().getSteps().remove(1);
+        RecodingActivity activity = open(beans, 3, 0);
+        Intent cropIntent = recordClip(activity);
+        shadowOf(activity).receiveResult(cropIntent, Activity.RESULT_OK,
+                new Intent().putExtra("crop_path", "/sdcard/x.mp4").putExtra("is_image", false));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("crop_path"));
+    }
+
+    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
