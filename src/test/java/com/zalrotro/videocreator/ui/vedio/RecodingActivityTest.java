@@ -2,10 +2,12 @@ package com.zalrotro.videocreator.ui.vedio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.aliyun.common.utils.StorageUtils;
 import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.backend.Backend;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -113,6 +116,30 @@ public class RecodingActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity.titleLeftimageview);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void gesturesOnThePreviewSwitchFilterAndExposure() {
+        File filters = new File(StorageUtils.getCacheDirectory(RuntimeEnvironment.getApplication()), "VC_Creator/filter");
+        new File(filters, "a").mkdirs();
+        new File(filters, "b").mkdirs();
+        RecodingActivity activity = open(template(), 0, -1);
+        float ratio = ReflectionHelpers.getField(activity, "mExposureCompensationRatio");
+        swipe(activity.aliGlView, 100, 300, 100, 200, 300);
+        assertTrue((float) ReflectionHelpers.getField(activity, "mExposureCompensationRatio") > ratio);
+        swipe(activity.aliGlView, 20, 200, 300, 200, 20);
+        assertEquals(1, (int) ReflectionHelpers.getField(activity, "mFilterIndex"));
+    }
+
+    /** One finger from (x1, y1) to (x2, y2) in the given time. */
+    private static void swipe(View view, float x1, float y1, float x2, float y2, long ms) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms * i / 4, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     @Test
