@@ -45,6 +45,7 @@ public class TimelineBar {
     private int mDisplayWidth;
     private boolean mRunning;
     private boolean mUserScrolling;
+    private int mScrollX;
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -81,6 +82,7 @@ public class TimelineBar {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                mScrollX += dx;
                 if (mUserScrolling && mSeekListener != null) {
                     mSeekListener.onTimelineBarSeek(getScrolledTime());
                 }
@@ -153,29 +155,25 @@ public class TimelineBar {
     }
 
     /**
-     * Pixels of strip per unit of stream time: the strip is scrollable by exactly its thumbnails'
-     * width (ThumbnailAdapter pads both ends with half a screen).
+     * Pixels of strip per unit of stream time: the thumbnails (all but ThumbnailAdapter's two
+     * half-screen ends) span the stream.
      */
     float pixelsPerTime() {
-        RecyclerView view = mThumbnailView.getThumbnailView();
-        int range = view.computeHorizontalScrollRange() - view.computeHorizontalScrollExtent();
-        if (range <= 0) {
-            range = mThumbnailSize * 10;
-        }
-        return mDuration <= 0 ? 0 : range / (float) mDuration;
+        RecyclerView.Adapter adapter = mThumbnailView.getThumbnailView().getAdapter();
+        int thumbnails = adapter == null ? 0 : adapter.getItemCount() - 2;
+        return mDuration <= 0 ? 0 : thumbnails * mThumbnailSize / (float) mDuration;
     }
 
     /**
      * The x, in the strip's parent, where the given time is drawn.
      */
     float timeToX(long time) {
-        int offset = mThumbnailView.getThumbnailView().computeHorizontalScrollOffset();
-        return mDisplayWidth / 2f + time * pixelsPerTime() - offset;
+        return mDisplayWidth / 2f + time * pixelsPerTime() - mScrollX;
     }
 
     private long getScrolledTime() {
         float ppt = pixelsPerTime();
-        long time = ppt == 0 ? 0 : (long) (mThumbnailView.getThumbnailView().computeHorizontalScrollOffset() / ppt);
+        long time = ppt == 0 ? 0 : (long) (mScrollX / ppt);
         return Math.max(0, Math.min(mDuration, time));
     }
 
@@ -183,9 +181,7 @@ public class TimelineBar {
         if (mThumbnailView == null) {
             return;
         }
-        RecyclerView view = mThumbnailView.getThumbnailView();
-        int target = Math.round(time * pixelsPerTime());
-        view.scrollBy(target - view.computeHorizontalScrollOffset(), 0);
+        mThumbnailView.getThumbnailView().scrollBy(Math.round(time * pixelsPerTime()) - mScrollX, 0);
         mThumbnailView.updateDuration(time);
     }
 }
