@@ -105,16 +105,22 @@ public class MaterialCenterDetailActivityTest {
     /**
      * The storage and media store of a device the app targets (API 28: the store takes a file's
      * path; Robolectric's own store is the API 30 one, which refuses it), and what the device reads
-     * from the downloaded clip's header.
+     * from the header of each clip downloaded there.
      */
-    private static File deviceStorage(String clip) {
-        album = Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY).get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public static Album deviceStorage(File... downloads) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (File file : downloads) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        }
+        return Robolectric.buildContentProvider(Album.class).create(MediaStore.AUTHORITY).get();
+    }
+
+    private static File dcim(String clip) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), clip);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        album = deviceStorage(file);
         return file;
     }
 
@@ -128,7 +134,7 @@ public class MaterialCenterDetailActivityTest {
     private static Album album;
 
     public static class Album extends ContentProvider {
-        final List<ContentValues> videos = new ArrayList<>();
+        public final List<ContentValues> videos = new ArrayList<>();
 
         public boolean onCreate() {
             return true;
@@ -203,7 +209,7 @@ public class MaterialCenterDetailActivityTest {
         assertEquals(BinderPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         SharePreferenceManager.getInstance().setString("phone_mob", PHONE);
-        File file = deviceStorage("clip1.mp4");
+        File file = dcim("clip1.mp4");
         click(activity, R.id.btn_materialCenter_start);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomProgressDialog);
         downloaded(file, "clip1.mp4");
@@ -214,7 +220,7 @@ public class MaterialCenterDetailActivityTest {
     @Test
     public void aPricedMaterialIsPaidThenDownloadedAndOnceBoughtDownloadsAtOnce() {
         login(true);
-        File file = deviceStorage("clip2.mp4");
+        File file = dcim("clip2.mp4");
         MaterialCenterDetailActivity activity = open(2, "城市");
         assertEquals("3.0", text(activity, R.id.tv_materialCenter_detail_price));
         click(activity, R.id.btn_materialCenter_start);
