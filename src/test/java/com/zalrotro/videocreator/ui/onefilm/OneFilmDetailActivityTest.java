@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrotro.videocreator.MainActivity;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -254,8 +257,8 @@ public class OneFilmDetailActivityTest {
     }
 
     private static String paths(JsonObject project) {
-        java.util.List<String> paths = new java.util.ArrayList<>();
-        for (com.google.gson.JsonElement clip : project.getAsJsonArray("clips")) {
+        List<String> paths = new ArrayList<>();
+        for (JsonElement clip : project.getAsJsonArray("clips")) {
             paths.add(clip.getAsJsonObject().get("filePath").getAsString());
         }
         return paths.toString();
