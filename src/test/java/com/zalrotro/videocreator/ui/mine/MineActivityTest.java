@@ -80,8 +80,8 @@ public class MineActivityTest {
         assertEquals("小红", ((TextView) activity.findViewById(R.id.tv_mine_name)).getText().toString());
         assertEquals("个性签名", ((TextView) activity.findViewById(R.id.tv_mine_signature)).getText().toString());
         ImageView head = activity.findViewById(R.id.iv_mine_head);
-        // the placeholder cross-fades to the loaded, circle-cropped avatar
-        TestSupport.waitFor(() -> head.getDrawable() instanceof TransitionDrawable
+        // the circle-cropped avatar replaces the placeholder (cross-fading in unless Glide had it in memory)
+        TestSupport.waitFor(() -> head.getDrawable() instanceof GlideBitmapDrawable || head.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
         ViewPager pager = activity.findViewById(R.id.vp_material_center);
 
