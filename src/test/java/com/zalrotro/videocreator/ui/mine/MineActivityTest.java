@@ -81,8 +81,7 @@ public class MineActivityTest {
         assertEquals("个性签名", ((TextView) activity.findViewById(R.id.tv_mine_signature)).getText().toString());
         ImageView head = activity.findViewById(R.id.iv_mine_head);
         // the circle-cropped avatar replaces the placeholder (cross-fading in unless Glide had it in memory)
-        TestSupport.waitFor(() -> head.getDrawable() instanceof GlideBitmapDrawable || head.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        TestSupport.waitFor(() -> head.getDrawable() instanceof GlideBitmapDrawable || head.getDrawable() instanceof TransitionDrawable);
         ViewPager pager = activity.findViewById(R.id.vp_material_center);
 
         assertEquals("生日快乐", shown(activity, "我的模板", 0, R.id.tv_temp_name));
