@@ -146,18 +146,14 @@ public class RecodingActivityTest {
     public void freeCameraAddsTheClipToTheAlbumAndCloses() {
         RecodingActivity activity = open(null, 2, -1);
         assertEquals(View.GONE, activity.txtAddLocal.getVisibility());
-        recordClipWithoutCrop(activity);
+        click(activity.txtRecoding);
+        film(500);
+        click(activity.txtRecoding);
         TestSupport.waitFor(activity::isFinishing);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
-    }
-
-    private static void recordClipWithoutCrop(RecodingActivity activity) {
-        click(activity.txtRecoding);
-        film(500);
-        click(activity.txtRecoding);
     }
 
     @Test
