@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -200,6 +201,27 @@ public class RecodingActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("crop_path"));
+    }
+
+    @Test
+    public void oneFilmRowGetsItsClipBackWithItsPosition() {
+        // one-film template 1: the detail screen makes a step of each video before recording
+        AllDetailBean beans = VCApi.getSmartTemplateService().getSmartTemplateDetail("", 1).blockingFirst();
+        List<AllDetailBean.ResultBean.StepsBean> steps = new ArrayList<>();
+        for (AllDetailBean.ResultBean.DetailBean.VideosBean video : beans.getResult().getDetail().getVideos()) {
+            AllDetailBean.ResultBean.StepsBean step = new AllDetailBean.ResultBean.StepsBean();
+            step.setSeconds("1");
+            step.setVideo_url(video.getUrl());
+            steps.add(step);
+        }
+        beans.getResult().setSteps(steps);
+        RecodingActivity activity = open(beans, 1, 1);
+        assertEquals("2/2", activity.whatmany.getText().toString());
+        Intent cropIntent = recordClip(activity);
+        assertEquals("2", cropIntent.getStringExtra("min_crop_duration"));
+        shadowOf(activity).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("crop_path", "/sdcard/x.mp4"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("pos", -1));
     }
 
     /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
