@@ -27,7 +27,7 @@ public final class TestSupport {
             }
             System.setProperty("vc.api", backend.url() + "/index.php/v1/");
             System.setProperty("vc.wx", backend.url() + "/");
-            System.setProperty("aliyun.camera.feed", new File(Backend.ROOT, "media/clip1.mp4").getAbsolutePath());
+            System.setProperty("aliyun.camera.feed", new File(Backend.ROOT, "media/camera.mp4").getAbsolutePath());
         }
         return backend;
     }

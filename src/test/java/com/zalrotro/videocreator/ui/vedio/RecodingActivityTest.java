@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The record screen on the virtual camera (its feed is the backend's 2 s clip1.mp4), with template 4
+ * The record screen on the virtual camera (its feed is the backend's 3 s camera.mp4), with template 4
  * of the stub backend (two steps).
  */
 @RunWith(RobolectricTestRunner.class)
