@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The record screen on the virtual camera (its feed is the backend's 2 s clip1.mp4), with template 4
+ * The record screen on the virtual camera (its feed is the backend's 3 s camera.mp4), with template 4
  * of the stub backend (two steps).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,18 +147,14 @@ public class RecodingActivityTest {
     public void freeCameraAddsTheClipToTheAlbumAndCloses() {
         RecodingActivity activity = open(null, 2, -1);
         assertEquals(View.GONE, activity.txtAddLocal.getVisibility());
-        recordClipWithoutCrop(activity);
+        click(activity.txtRecoding);
+        film(500);
+        click(activity.txtRecoding);
         TestSupport.waitFor(activity::isFinishing);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertTrue(new File(scan.getData().getPath()).length() > 0);
-    }
-
-    private static void recordClipWithoutCrop(RecodingActivity activity) {
-        click(activity.txtRecoding);
-        film(500);
-        click(activity.txtRecoding);
     }
 
     @Test
@@ -204,6 +201,27 @@ public class RecodingActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(shadowOf(activity).getResultIntent().getStringExtra("crop_path"));
+    }
+
+    @Test
+    public void oneFilmRowGetsItsClipBackWithItsPosition() {
+        // one-film template 1: the detail screen makes a step of each video before recording
+        AllDetailBean beans = VCApi.getSmartTemplateService().getSmartTemplateDetail("", 1).blockingFirst();
+        List<AllDetailBean.ResultBean.StepsBean> steps = new ArrayList<>();
+        for (AllDetailBean.ResultBean.DetailBean.VideosBean video : beans.getResult().getDetail().getVideos()) {
+            AllDetailBean.ResultBean.StepsBean step = new AllDetailBean.ResultBean.StepsBean();
+            step.setSeconds("1");
+            step.setVideo_url(video.getUrl());
+            steps.add(step);
+        }
+        beans.getResult().setSteps(steps);
+        RecodingActivity activity = open(beans, 1, 1);
+        assertEquals("2/2", activity.whatmany.getText().toString());
+        Intent cropIntent = recordClip(activity);
+        assertEquals("2", cropIntent.getStringExtra("min_crop_duration"));
+        shadowOf(activity).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("crop_path", "/sdcard/x.mp4"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("pos", -1));
     }
 
     /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
