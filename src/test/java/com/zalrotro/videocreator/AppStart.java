@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStart {
     @BeforeClass
     public static void backend() {
@@ -48,7 +51,9 @@ public class AppStart {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         final MainActivity home = (MainActivity) Robolectric.buildActivity(activity(next), next).setup().get();
-        TestSupport.waitFor(() -> home.xrvTemplate.getChildCount() > 0);
+        TestSupport.waitFor(() -> home.xrvTemplate.getChildCount() > 0 && picture(home.xrvTemplate.getChildAt(0), R.id.im_picone)
+                && picture(home.bvpHomeFragment.getChildAt(0), R.id.im_picture));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         View screen = home.getWindow().getDecorView();
         System.out.println("On screen: " + home.getClass().getName());
@@ -61,6 +66,10 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    private static boolean picture(View item, int id) {
+        return ((ImageView) item.findViewById(id)).getDrawable() != null;
     }
 
     private static Class<? extends Activity> activity(Intent intent) throws ClassNotFoundException {
