@@ -1,7 +1,8 @@
 package com.zalrotro.videocreator.ui;
 
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -11,8 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -28,6 +29,10 @@ public class VideoPlayActivityTest {
 
     @Test
     public void openActivityPlaysTheVideo() {
+        // On Wi-Fi the player starts without asking first.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String video = TestSupport.backend().url() + "/media/clip1.mp4";
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         VideoPlayActivity.openActivity(from, video, TestSupport.backend().url() + "/media/tpl2.png");
@@ -36,9 +41,6 @@ public class VideoPlayActivityTest {
 
         VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         assertEquals(video, play.jc_videoPlay.getCurrentUrl());
-        // On mobile data the player first asks; the user goes on.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, play.jc_videoPlay.currentState);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,12 @@ public class ShareSheetTest {
     private static String label(BottomDialog sheet, int id) {
         View channel = ((ViewGroup) sheet.findViewById(id)).getChildAt(1);
         return ((TextView) channel).getText().toString();
+    }
+
+    /** Taps the share button; then the main looper runs what it posted (ButterKnife re-enables clicks there). */
+    private static void share(XBaseActivity<?> detail) {
+        detail.findViewById(R.id.iv_share).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -60,7 +67,7 @@ public class ShareSheetTest {
             }
         };
 
-        detail.findViewById(R.id.iv_share).performClick();
+        share(detail);
         BottomDialog sheet = (BottomDialog) ShadowDialog.getLatestDialog();
         assertEquals("朋友圈", label(sheet, R.id.ll_wx));
         assertEquals("微信好友", label(sheet, R.id.ll_wx_friend));
@@ -72,9 +79,9 @@ public class ShareSheetTest {
         // No WeChat on this device: the SDK does not send the request.
         assertFalse(detail.shareUrl("title", "desc", SendMessageToWX.Req.WXSceneSession, null, 2, 4));
 
-        detail.findViewById(R.id.iv_share).performClick();
+        share(detail);
         ((BottomDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ll_qq).performClick();
-        detail.findViewById(R.id.iv_share).performClick();
+        share(detail);
         ((BottomDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ll_qq_friend).performClick();
         assertEquals("[error, error]", qq.toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
