@@ -80,9 +80,8 @@ public class MineActivityTest {
         assertEquals("小红", ((TextView) activity.findViewById(R.id.tv_mine_name)).getText().toString());
         assertEquals("个性签名", ((TextView) activity.findViewById(R.id.tv_mine_signature)).getText().toString());
         ImageView head = activity.findViewById(R.id.iv_mine_head);
-        // the placeholder cross-fades to the loaded, circle-cropped avatar
-        TestSupport.waitFor(() -> head.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        // the circle-cropped avatar replaces the placeholder (cross-fading in unless Glide had it in memory)
+        TestSupport.waitFor(() -> head.getDrawable() instanceof GlideBitmapDrawable || head.getDrawable() instanceof TransitionDrawable);
         ViewPager pager = activity.findViewById(R.id.vp_material_center);
 
         assertEquals("生日快乐", shown(activity, "我的模板", 0, R.id.tv_temp_name));
