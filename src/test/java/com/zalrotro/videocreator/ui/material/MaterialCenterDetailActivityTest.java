@@ -118,7 +118,6 @@ public class MaterialCenterDetailActivityTest {
     }
 
     private static File dcim(String clip) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), clip);
         album = deviceStorage(file);
         return file;
@@ -211,6 +210,11 @@ public class MaterialCenterDetailActivityTest {
         SharePreferenceManager.getInstance().setString("phone_mob", PHONE);
         File file = dcim("clip1.mp4");
         click(activity, R.id.btn_materialCenter_start);
+        ShadowActivity.PermissionsRequest storage = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0x3e9, storage.requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, storage.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage.requestedPermissions);
+        activity.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[1]);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomProgressDialog);
         downloaded(file, "clip1.mp4");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());

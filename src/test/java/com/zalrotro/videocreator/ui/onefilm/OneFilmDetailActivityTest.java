@@ -91,8 +91,12 @@ public class OneFilmDetailActivityTest {
 
     /** A signed-in user with a phone, the permissions granted, and the device's storage. */
     private static File maker() {
-        login(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        return storage();
+    }
+
+    private static File storage() {
+        login(true);
         File cache = new File(FileUtil.getSDCardVideoCache());
         MaterialCenterDetailActivityTest.deviceStorage(new File(cache, "clip1.mp4"), new File(cache, "clip2.mp4"));
         return cache;
@@ -170,8 +174,14 @@ public class OneFilmDetailActivityTest {
         click(activity, R.id.btn_materialCenter_start);
         assertEquals(BinderPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        File cache = maker();
-        madeReady(activity);
+        File cache = storage();
+        click(activity, R.id.btn_materialCenter_start);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1001, asked.requestCode);
+        assertEquals(PERMISSIONS.length, asked.requestedPermissions.length);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[PERMISSIONS.length]);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rl_recoding_view).getVisibility() == View.VISIBLE);
         assertEquals(new File(Backend.ROOT, "media/clip1.mp4").length(), new File(cache, "clip1.mp4").length());
         assertEquals(new File(Backend.ROOT, "media/clip2.mp4").length(), new File(cache, "clip2.mp4").length());
         assertTrue(Common.getMVForm(activity, "mv1") != null);
