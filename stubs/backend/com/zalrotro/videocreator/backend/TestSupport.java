@@ -3,6 +3,7 @@ package com.zalrotro.videocreator.backend;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
@@ -11,6 +12,8 @@ import java.util.function.BooleanSupplier;
  * Test helper: starts the stub backend once per JVM (class loader) on a loopback port and points
  * the app at it through the settings the app reads (vc.api, vc.wx, aliyun.camera.feed). Call
  * backend() before the app's classes are used (e.g. in @BeforeClass).
+ * It also turns ButterKnife's clicks back on: after a click they stay off until the main looper
+ * runs again, and Robolectric drops that task when a test ends right after a click.
  */
 public final class TestSupport {
     private static Backend backend;
@@ -28,6 +31,13 @@ public final class TestSupport {
             System.setProperty("vc.api", backend.url() + "/index.php/v1/");
             System.setProperty("vc.wx", backend.url() + "/");
             System.setProperty("aliyun.camera.feed", new File(Backend.ROOT, "media/camera.mp4").getAbsolutePath());
+        }
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return backend;
     }
