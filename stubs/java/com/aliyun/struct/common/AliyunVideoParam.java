@@ -11,7 +11,7 @@ public class AliyunVideoParam implements Serializable {
     private int frameRate;
     private VideoQuality videoQuality;
     private VideoCodecs videoCodec;
-    private ScaleMode scaleMode;
+    private ScaleMode scaleMode = ScaleMode.PS;
     private int outputWidth;
     private int outputHeight;
 
