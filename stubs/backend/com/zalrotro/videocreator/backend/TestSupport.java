@@ -1,5 +1,8 @@
 package com.zalrotro.videocreator.backend;
 
+import android.app.Activity;
+import android.view.View;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -59,5 +62,17 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks a view, then idles the main looper: ButterKnife takes no second click until it has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 }

@@ -2,7 +2,7 @@ package com.zalrotro.videocreator.ui.login;
 
 import static com.zalrotro.videocreator.ui.login.ForgetPwdActivityTest.enterPhoneAndCode;
 import static com.zalrotro.videocreator.ui.login.ForgetPwdActivityTest.post;
-import static com.zalrotro.videocreator.ui.login.LoginActivityTest.click;
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package com.zalrotro.videocreator.ui.login;
 
-import static com.zalrotro.videocreator.ui.login.LoginActivityTest.click;
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,12 +1,12 @@
 package com.zalrotro.videocreator.ui.login;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalrotro.videocreator.R;
@@ -30,10 +30,6 @@ public class LoginActivityTest {
     }
 
     /** Clicks, then lets the frame pass: ButterKnife takes one click per frame. */
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private LoginActivity login(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

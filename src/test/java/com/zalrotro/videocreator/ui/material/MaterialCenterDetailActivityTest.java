@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,10 +89,6 @@ public class MaterialCenterDetailActivityTest {
     }
 
     /** A tap, then the moment a user takes before the next one (ButterKnife ignores taps until then). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.zalrotro.videocreator.ui.mine;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class H5ActivityTest {
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.title_centertextview)).getText().toString());
         assertEquals("https://www.app-host.example/h5/xieyi.html",
                 shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
-        MineSettingActivityTest.click(activity, R.id.title_leftimageview);
+        click(activity, R.id.title_leftimageview);
         assertTrue(activity.isFinishing());
     }
 }

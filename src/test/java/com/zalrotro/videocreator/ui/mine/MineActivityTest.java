@@ -1,6 +1,6 @@
 package com.zalrotro.videocreator.ui.mine;
 
-import static com.zalrotro.videocreator.ui.mine.MineSettingActivityTest.click;
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static com.zalrotro.videocreator.ui.mine.SelfCenterActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

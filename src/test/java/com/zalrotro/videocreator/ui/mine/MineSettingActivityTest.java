@@ -1,5 +1,6 @@
 package com.zalrotro.videocreator.ui.mine;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalrotro.videocreator.R;
@@ -27,10 +27,6 @@ import java.io.IOException;
 public class MineSettingActivityTest {
 
     /** Clicks, then lets the frame pass: ButterKnife takes one click per frame. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void showsAndClearsTheCache() throws IOException {

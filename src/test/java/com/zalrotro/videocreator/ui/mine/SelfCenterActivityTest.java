@@ -2,7 +2,7 @@ package com.zalrotro.videocreator.ui.mine;
 
 import static com.zalrotro.videocreator.ui.login.ForgetPwdActivityTest.post;
 import static com.zalrotro.videocreator.ui.login.RegisterActivityTest.titleText;
-import static com.zalrotro.videocreator.ui.mine.MineSettingActivityTest.click;
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

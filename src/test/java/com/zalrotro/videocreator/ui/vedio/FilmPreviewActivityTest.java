@@ -40,6 +40,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class FilmPreviewActivityTest {
         drag(list(R.id.xr_vedios_preview_2), 200, 10, 100);
         assertTrue(editor.getCurrentStreamPosition() > 0);
 
-        click(R.id.im_play);
+        click(activity, R.id.im_play);
         assertEquals(View.GONE, play.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertTrue(editor.isPlaying());
@@ -103,11 +104,11 @@ public class FilmPreviewActivityTest {
 
     @Test
     public void colourAndAnimationFilters() {
-        click(R.id.tv_filter);
+        click(activity, R.id.tv_filter);
         list(R.id.xr_filter_view).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, editor.getFilterLastApplyId());
 
-        click(R.id.tv_filter_animation);
+        click(activity, R.id.tv_filter_animation);
         ViewGroup timeline = (ViewGroup) list(R.id.xr_vedios_preview_2).getParent();
         int children = timeline.getChildCount();
         View item = list(R.id.xr_animation_filter_view).findViewHolderForAdapterPosition(1).itemView;
@@ -116,7 +117,7 @@ public class FilmPreviewActivityTest {
         touch(item, MotionEvent.ACTION_UP, 0, 10);
         assertFalse(editor.isPlaying());
         assertEquals(children + 1, timeline.getChildCount());
-        click(R.id.aliyun_svideo_btn_cancel);
+        click(activity, R.id.aliyun_svideo_btn_cancel);
         assertEquals(children, timeline.getChildCount());
     }
 
@@ -125,7 +126,7 @@ public class FilmPreviewActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the download is told from an image by decoding it
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        click(R.id.tv_music);
+        click(activity, R.id.tv_music);
         RecyclerView music = list(R.id.xr_music_view);
         TestSupport.waitFor(() -> music.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +143,7 @@ public class FilmPreviewActivityTest {
 
     @Test
     public void stickerIsAddedMovedAndRemoved() {
-        click(R.id.tv_sticker);
+        click(activity, R.id.tv_sticker);
         RecyclerView stickers = list(R.id.xr_sticker_view);
         TestSupport.waitFor(() -> stickers.getAdapter().getItemCount() > 0);
         ViewGroup layer = activity.findViewById(R.id.pasterView);
@@ -181,7 +182,7 @@ public class FilmPreviewActivityTest {
 
     @Test
     public void confirmSavesAThumbnailAndOpensPublish() {
-        click(R.id.txt_comfirm_preview);
+        click(activity, R.id.txt_comfirm_preview);
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
@@ -192,7 +193,7 @@ public class FilmPreviewActivityTest {
 
     @Test
     public void saveReturnsOk() {
-        click(R.id.txt_save_preview);
+        click(activity, R.id.txt_save_preview);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
@@ -201,10 +202,6 @@ public class FilmPreviewActivityTest {
         return activity.findViewById(id);
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
