@@ -9,6 +9,8 @@ import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * MP4 edits with isoparser: a muted copy, and a cut of a time range.
@@ -29,34 +31,64 @@ public class Mp4ParseUtil {
     }
 
     /**
-     * Writes to out the part of the MP4/M4A at src from startMs to endMs: each track keeps the
-     * samples that start inside that range. Failures are only logged.
+     * Writes to out endMs - startMs of the MP4/M4A at src. A video can only start on a sync sample,
+     * so the cut starts at the video track's last sync sample at or before startMs, and every track
+     * keeps the samples that start inside the range from there; a sound-only file starts at startMs.
+     * Returns false, after logging, when the cut fails.
      */
-    public static void clip(String src, String out, int startMs, int endMs) {
+    public static boolean clip(String src, String out, int startMs, int endMs) {
         try {
-            Movie movie = new Movie();
-            for (Track track : MovieCreator.build(src).getTracks()) {
-                long timescale = track.getTrackMetaData().getTimescale();
-                long[] durations = track.getSampleDurations();
-                long time = 0;
-                int from = durations.length;
-                int to = durations.length;
-                for (int i = 0; i < durations.length; i++) {
-                    if (from == durations.length && time * 1000 >= (long) startMs * timescale) {
-                        from = i;
-                    }
-                    if (time * 1000 >= (long) endMs * timescale) {
-                        to = i;
-                        break;
-                    }
-                    time += durations[i];
+            List<Track> tracks = MovieCreator.build(src).getTracks();
+            long start = startMs;
+            for (Track track : tracks) {
+                if (track.getSyncSamples() != null) {
+                    start = Math.min(start, syncTimeBefore(track, startMs));
                 }
-                movie.addTrack(new CroppedTrack(track, from, Math.max(from, to)));
+            }
+            Movie movie = new Movie();
+            for (Track track : tracks) {
+                int from = sampleAt(track, start);
+                movie.addTrack(new CroppedTrack(track, from, Math.max(from, sampleAt(track, start + endMs - startMs))));
             }
             write(movie, out);
-        } catch (IOException e) {
+            return true;
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            return false;
         }
+    }
+
+    /**
+     * The time in ms of the track's last sync sample that starts at or before ms.
+     */
+    private static long syncTimeBefore(Track track, long ms) {
+        long timescale = track.getTrackMetaData().getTimescale();
+        long[] durations = track.getSampleDurations();
+        long time = 0;
+        long found = 0;
+        for (int i = 0; i < durations.length && time * 1000 <= ms * timescale; i++) {
+            if (Arrays.binarySearch(track.getSyncSamples(), i + 1) >= 0) {
+                found = time * 1000 / timescale;
+            }
+            time += durations[i];
+        }
+        return found;
+    }
+
+    /**
+     * The index of the track's first sample that starts at or after ms, or the sample count.
+     */
+    private static int sampleAt(Track track, long ms) {
+        long timescale = track.getTrackMetaData().getTimescale();
+        long[] durations = track.getSampleDurations();
+        long time = 0;
+        for (int i = 0; i < durations.length; i++) {
+            if (time * 1000 >= ms * timescale) {
+                return i;
+            }
+            time += durations[i];
+        }
+        return durations.length;
     }
 
     private static void write(Movie movie, String out) throws IOException {

@@ -159,14 +159,14 @@ public class AliyunVideoCrop extends XBaseActivity {
     }
 
     /**
-     * A video is first cut to [start, start + step length] off the UI thread, then the SDK's crop
-     * writes the result; an image goes to the crop as it is.
+     * A video is first cut to the step length from start off the UI thread, then the SDK's crop
+     * writes the result (a failed cut goes to the crop's onError); an image goes to the crop as it is.
      */
     private void startCrop() {
         final File dir = StorageUtils.getCacheDirectory(this);
         final String out = new File(dir, "crop_" + System.currentTimeMillis()
                 + (mIsImage ? mSrcPath.substring(mSrcPath.lastIndexOf('.')) : ".mp4")).getAbsolutePath();
-        mCrop.setCropCallback(new CropCallback() {
+        final CropCallback callback = new CropCallback() {
             @Override
             public void onComplete() {
                 Intent data = new Intent();
@@ -180,7 +180,8 @@ public class AliyunVideoCrop extends XBaseActivity {
             public void onError(int errorCode) {
                 ToastUtil.show(AliyunVideoCrop.this, "裁剪失败", 1);
             }
-        });
+        };
+        mCrop.setCropCallback(callback);
         if (mIsImage) {
             mCrop.startCrop(mSrcPath, out);
             return;
@@ -190,11 +191,15 @@ public class AliyunVideoCrop extends XBaseActivity {
             @Override
             public void run() {
                 final String cut = new File(dir, "cut_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
-                Mp4ParseUtil.clip(mSrcPath, cut, mStart, mStart + mDuration);
+                final boolean cutDone = Mp4ParseUtil.clip(mSrcPath, cut, mStart, mStart + mDuration);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mCrop.startCrop(cut, out);
+                        if (cutDone) {
+                            mCrop.startCrop(cut, out);
+                        } else {
+                            callback.onError(-1);
+                        }
                     }
                 });
             }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.net.Uri;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.backend.Backend;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -53,8 +56,10 @@ public class AliyunVideoCropTest {
     }
 
     @Test
-    public void cutsTheRecordedClipToTheStepLength() {
+    public void cutsTheRecordedClipToTheStepLengthFromAStartOffZero() {
         AliyunVideoCrop activity = open(new Intent().putExtra("video_path", CLIP).putExtra("min_crop_duration", "1.5"));
+        ((SeekBar) activity.findViewById(R.id.crop_seek_bar)).setProgress(300);
+        assertEquals("0.3s - 1.8s", ((TextView) activity.findViewById(R.id.crop_range_text)).getText().toString());
         Intent result = cropped(activity);
         assertFalse(result.getBooleanExtra("is_image", true));
         int duration = VideoTools.getVideoDuration(result.getStringExtra("crop_path"));
@@ -82,12 +87,20 @@ public class AliyunVideoCropTest {
     }
 
     @Test
+    public void aFailedCutSaysSo() throws Exception {
+        File broken = File.createTempFile("broken", ".mp4");
+        Files.write(broken.toPath(), new byte[]{0, 0, 0, 8, 'm', 'o', 'o', 'v', 1, 2});
+        AliyunVideoCrop activity = open(new Intent().putExtra("video_path", broken.getPath()).putExtra("min_crop_duration", "0"));
+        click(activity.findViewById(R.id.title_righttextview));
+        TestSupport.waitFor(() -> "裁剪失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void backCancels() {
         AliyunVideoCrop activity = open(new Intent().putExtra("video_path", CLIP).putExtra("min_crop_duration", "1"));
         click(activity.findViewById(R.id.title_leftimageview));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
-
-    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
 }
