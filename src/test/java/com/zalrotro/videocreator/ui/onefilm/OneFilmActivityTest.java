@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,6 +70,7 @@ public class OneFilmActivityTest {
         final BannerViewPager banner = activity.loopViewpager;
         TestSupport.waitFor(() -> banner.getChildCount() == 1);
         View page = banner.getChildAt(0);
+        assertTrue(page.isShown() && page.getHeight() > 0);
         assertEquals("旅行日记", text(page, R.id.tv_title));
         assertEquals("￥ 6.6", text(page, R.id.tv_price));
         page.findViewById(R.id.im_picture).performClick();
