@@ -71,6 +71,7 @@ public class RegisterActivity extends XBaseActivity<RegisterPresenter> implement
         tbl_register.setRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                code = et_register_code.getText().toString();
                 if (TextUtils.isEmpty(phone) || !StringUtils.isMobileNO(phone)) {
                     ToastUtil.showShort(RegisterActivity.this, "请输入正确的手机号");
                     return;
@@ -179,6 +180,7 @@ public class RegisterActivity extends XBaseActivity<RegisterPresenter> implement
                 timer.start();
                 break;
             case R.id.btn_register:
+                code = et_register_code.getText().toString();
                 if (TextUtils.isEmpty(phone) || !StringUtils.isMobileNO(phone)) {
                     ToastUtil.showShort(RegisterActivity.this, "请输入正确的手机号");
                     return;

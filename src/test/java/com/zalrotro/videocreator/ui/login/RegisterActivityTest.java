@@ -2,6 +2,7 @@ package com.zalrotro.videocreator.ui.login;
 
 import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -56,17 +57,23 @@ public class RegisterActivityTest {
 
         click(activity, R.id.tv_register_sendCode);
         assertTrue(((TextView) activity.findViewById(R.id.tv_register_sendCode)).getText().toString().startsWith("验证码已发送"));
+        TestSupport.waitFor(() -> TestSupport.backend().smsCode("13900000001") != null);
+        EditText code = activity.findViewById(R.id.et_register_code);
+        code.setText("000000");
         password.setText("12");
         final View confirm = titleText(activity.findViewById(R.id.tbl_register), "确定");
-        // the code arrives with the server's reply to sendsms; until then the code check answers
-        TestSupport.waitFor(() -> {
-            confirm.performClick();
-            return "请输入正确格式的密码".equals(ShadowToast.getTextOfLatestToast());
-        });
+        confirm.performClick();
+        assertEquals("请输入正确格式的密码", ShadowToast.getTextOfLatestToast());
 
+        // a wrong typed code is refused, though the server sent one
         password.setText("abc123");
         ((EditText) activity.findViewById(R.id.et_register_nickname)).setText("新用户");
         confirm.performClick();
+        TestSupport.waitFor(() -> "请输入正确的验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestSupport.backend().user("13900000001"));
+
+        code.setText(TestSupport.backend().smsCode("13900000001"));
+        click(activity, R.id.btn_register);
         TestSupport.waitFor(activity::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
