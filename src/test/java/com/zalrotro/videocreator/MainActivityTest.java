@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -34,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,12 +61,6 @@ public class MainActivityTest {
         return home;
     }
 
-    /** A tap; then the main looper runs what it posted (ButterKnife re-enables clicks there). */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String next(MainActivity home) {
         Intent intent = shadowOf(home).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
@@ -86,12 +79,12 @@ public class MainActivityTest {
     @Test
     public void bannerAndCardTapsOpenTheDetailOfTheirLinkType() {
         MainActivity home = home();
-        tap(home.bvpHomeFragment.getChildAt(0).findViewById(R.id.im_picture));
+        click(home.bvpHomeFragment.getChildAt(0).findViewById(R.id.im_picture));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OneFilmDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("templateId", 0));
 
-        tap(home.xrvTemplate.getChildAt(0));
+        click(home.xrvTemplate.getChildAt(0));
         intent = shadowOf(home).getNextStartedActivity();
         assertEquals(TemplateDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("templateId", 0));
@@ -100,13 +93,13 @@ public class MainActivityTest {
     @Test
     public void buttonsOpenTheirScreens() {
         MainActivity home = home();
-        tap(home.tvHomeOneKey);
+        click(home.tvHomeOneKey);
         assertEquals(OneFilmActivity.class.getName(), next(home));
-        tap(home.tvHomeIntelligent);
+        click(home.tvHomeIntelligent);
         assertEquals(SmartTemplateActivity.class.getName(), next(home));
-        tap(home.tvHomeMaterial);
+        click(home.tvHomeMaterial);
         assertEquals(MaterialCenterActivity.class.getName(), next(home));
-        tap(home.llMainFirst);
+        click(home.llMainFirst);
         assertEquals(HotTopicActivity.class.getName(), next(home));
     }
 
@@ -114,13 +107,13 @@ public class MainActivityTest {
     public void cameraRecordsWithThePermissionsAndToastsWithoutThem() {
         MainActivity home = home();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        tap(home.llMainCamera);
+        click(home.llMainCamera);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(RecodingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("pre", 0));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
-        tap(home.llMainCamera);
+        click(home.llMainCamera);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(4, asked.requestedPermissions.length);
         int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
@@ -134,7 +127,7 @@ public class MainActivityTest {
         prefs().setBoolean("isnew", true);
         prefs().setBoolean("user_isLogin", false);
         MainActivity home = home();
-        tap(home.llMainMine);
+        click(home.llMainMine);
         assertEquals(LoginActivity.class.getName(), next(home));
     }
 
@@ -149,7 +142,7 @@ public class MainActivityTest {
         prefs().setBoolean("user_isLogin", true);
         prefs().setString("user_token", token);
         final MainActivity home = home();
-        tap(home.llMainMine);
+        click(home.llMainMine);
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(MineActivity.class.getName(), next(home));
         assertEquals("小明", prefs().getString("user_name", null));
@@ -163,7 +156,7 @@ public class MainActivityTest {
         prefs().setBoolean("user_isLogin", true);
         prefs().setString("user_token", "expired");
         final MainActivity home = home();
-        tap(home.llMainMine);
+        click(home.llMainMine);
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(home));
         assertTrue(ShadowToast.shownToastCount() > 0);

@@ -181,7 +181,7 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
         // The device is always "android". Both the result and any failure are discarded, so a
         // failed update is invisible to the user.
         String device = "android";
-        VCApi.getMaterialService().updateViews(id, type, device)
+        VCApi.getSmartTemplateService().updateViews(id, type, device)
                 .compose(XApi.<IModel>getApiTransformer())
                 .compose(XApi.<IModel>getScheduler())
                 .compose(getV().<IModel>bindToLifecycle())
@@ -202,7 +202,7 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     public void updateProduces(String id, int type) {
         // The device is always "android", as in updateViews. Failures here are silent too.
         String device = "android";
-        VCApi.getMaterialService().updateProduces(id, type, device)
+        VCApi.getSmartTemplateService().updateProduces(id, type, device)
                 .compose(XApi.<IModel>getApiTransformer())
                 .compose(XApi.<IModel>getScheduler())
                 .compose(getV().<IModel>bindToLifecycle())

@@ -67,7 +67,6 @@ public class TemplateDetailActivityTest {
         return activity;
     }
 
-    /** A tap; ButterKnife's listener takes the next tap only after the main looper ran. */
 
     private static Intent started(Activity activity) {
         final ShadowActivity shadow = shadowOf(activity);
@@ -76,8 +75,8 @@ public class TemplateDetailActivityTest {
     }
 
     private static int counter(String name) {
-        JsonObject material = TestSupport.backend().item("material", 3);
-        return material.has(name) ? material.get(name).getAsInt() : 0;
+        JsonObject template = TestSupport.backend().item("template", 3);
+        return template.has(name) ? template.get(name).getAsInt() : 0;
     }
 
     @Test
@@ -98,7 +97,7 @@ public class TemplateDetailActivityTest {
         // recommendations: the other smart template tagged 毕业
         TestSupport.waitFor(() -> activity.smartTempItemAdapter != null && activity.smartTempItemAdapter.getItemCount() == 1);
         assertEquals(5, activity.templatesBeans.get(0).getTemplate_id());
-        // the view is counted through the material counter, as the code sends it (material_id = template id)
+        // the view is counted on the template
         TestSupport.waitFor(() -> counter("views") == views + 1);
     }
 

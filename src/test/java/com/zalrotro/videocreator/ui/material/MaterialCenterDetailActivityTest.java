@@ -88,7 +88,6 @@ public class MaterialCenterDetailActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A tap, then the moment a user takes before the next one (ButterKnife ignores taps until then). */
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

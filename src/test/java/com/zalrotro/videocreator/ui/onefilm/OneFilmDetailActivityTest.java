@@ -103,7 +103,6 @@ public class OneFilmDetailActivityTest {
         return cache;
     }
 
-    /** A tap, then the moment a user takes before the next one (ButterKnife ignores taps until then). */
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

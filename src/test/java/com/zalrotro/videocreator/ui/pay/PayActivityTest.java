@@ -56,7 +56,6 @@ public class PayActivityTest {
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
     }
 
-    /** A tap; ButterKnife's listener takes the next tap only after the main looper ran. */
 
     @Test
     public void alipayEndsUnpaidWithTheMemo() {

@@ -95,5 +95,4 @@ public class PublishActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
 }

@@ -224,5 +224,4 @@ public class RecodingActivityTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("pos", -1));
     }
 
-    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
 }

@@ -112,5 +112,4 @@ public class SwitchEditActivityTest {
         assertTrue(clips.get(2).getAsJsonObject().get("image").getAsBoolean());
     }
 
-    /** A tap, then the main thread runs what it posted (ButterKnife re-enables clicks that way). */
 }
