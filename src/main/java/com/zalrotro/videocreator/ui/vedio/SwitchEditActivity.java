@@ -323,6 +323,7 @@ public class SwitchEditActivity extends XBaseActivity {
                     if (startEmptyS > 0) {    //首部时间不为0，插入空图片视频
                         VideoBean videoBean = new VideoBean();
                         videoBean.setFilePath(MainActivity.mImgPath);
+                        videoBean.setDuration(startEmptyS);
                         videoBean.setImage(true);
                         videoBeans.add(videoBean);
                         duration = duration + startEmptyS;
@@ -338,6 +339,7 @@ public class SwitchEditActivity extends XBaseActivity {
                     if (endEmptyS > 0) {      //尾部时间不为0，插入空图片视频
                         VideoBean videoBean2 = new VideoBean();
                         videoBean2.setFilePath(MainActivity.mImgPath);
+                        videoBean2.setDuration(endEmptyS);
                         videoBean2.setImage(true);
                         videoBeans.add(videoBean2);
                         duration = duration + endEmptyS;

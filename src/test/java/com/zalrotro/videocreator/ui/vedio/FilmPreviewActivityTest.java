@@ -176,8 +176,9 @@ public class FilmPreviewActivityTest {
         View caption = layer.getChildAt(0);
         assertTrue(caption.getTag() instanceof PasterUITextImpl);
         assertEquals("我们毕业了", ((TextView) caption.findViewById(R.id.paster_content)).getText().toString());
-        assertTrue(((PasterUITextImpl) caption.getTag()).isVisibleInTime(1000));
-        assertFalse(((PasterUITextImpl) caption.getTag()).isVisibleInTime(3000));
+        // shown for the caption's 2 s from the start (the editor counts in microseconds)
+        assertTrue(((PasterUITextImpl) caption.getTag()).isVisibleInTime(1000000));
+        assertFalse(((PasterUITextImpl) caption.getTag()).isVisibleInTime(3000000));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.aliyun.struct.common.AliyunVideoParam;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.zalrotro.videocreator.MainActivity;
 import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.backend.Backend;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Segment review of template 3 of the stub backend (three steps of 2, 2 and 1.5 s; the first has a
- * caption), opened as the record screen opens it after the last step.
+ * caption, the last a blank second before and half a second after), opened as the record screen
+ * opens it after the last step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchEditActivityTest {
@@ -99,17 +101,28 @@ public class SwitchEditActivityTest {
         shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK,
                 new Intent().putExtra("crop_path", image).putExtra("is_image", true));
 
+        MainActivity.mImgPath = new File(Backend.ROOT, "media/step2.png").getAbsolutePath(); // MainActivity's blank image
         click(activity.txtEditYes);
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilmPreviewActivity.class.getName(), preview.getComponent().getClassName());
         JsonArray clips = new JsonParser().parse(new FileReader(preview.getStringExtra("project_json_path")))
                 .getAsJsonObject().getAsJsonArray("clips");
-        assertEquals(3, clips.size());
-        assertEquals(image, clips.get(2).getAsJsonObject().get("filePath").getAsString());
-        // the third step's 1.5 s, not the shown segment's 2 s
-        assertEquals(1500, clips.get(2).getAsJsonObject().get("duration").getAsLong());
-        assertTrue(clips.get(2).getAsJsonObject().get("image").getAsBoolean());
+        // the third step's 1 s blank lead-in, its picture for the step's 1.5 s (not the shown
+        // segment's 2 s), then its 0.5 s blank tail
+        assertEquals(5, clips.size());
+        long[] durations = {1000, 1500, 500};
+        String[] paths = {MainActivity.mImgPath, image, MainActivity.mImgPath};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(paths[i], clips.get(i + 2).getAsJsonObject().get("filePath").getAsString());
+            assertEquals(durations[i], clips.get(i + 2).getAsJsonObject().get("duration").getAsLong());
+            assertTrue(clips.get(i + 2).getAsJsonObject().get("image").getAsBoolean());
+        }
+        long total = 0;
+        for (int i = 0; i < clips.size(); i++) {
+            total += clips.get(i).getAsJsonObject().get("duration").getAsLong();
+        }
+        assertEquals(total, preview.getIntExtra("duration", 0));
     }
 
 }
