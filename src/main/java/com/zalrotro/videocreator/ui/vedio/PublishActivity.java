@@ -112,7 +112,10 @@ public class PublishActivity extends XBaseActivity {
         mCompose.init(PublishActivity.this);
         startTime = System.currentTimeMillis();
         // Composing starts as soon as data is read; progress and results reach the screen only
-        // through mCallback.
+        // through mCallback, which may answer before the window first gains focus, so the dialog
+        // it closes is shown first.
+        mProgressDialog = new CustomProgressDialog(this, "视频合成中");
+        mProgressDialog.show();
         mCompose.compose(mConfig, mOutputPath, mCallback);
 
     }
@@ -136,8 +139,8 @@ public class PublishActivity extends XBaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Focus changes more than once, so the null check limits sizing, thumbnail loading and the
-        // progress dialog to the first time; the box's laid-out height sets a 9:16 frame, e.g.
+        // Focus changes more than once, so the null check limits sizing and thumbnail loading to
+        // the first time; the box's laid-out height sets a 9:16 frame, e.g.
         // 1600 high gives 900 wide, and if the screen is only 720 wide it becomes 720 by 1280.
         if (glsurface_viewParams == null){
             int glsurface_height = rlVideoPlay.getHeight();
@@ -150,8 +153,6 @@ public class PublishActivity extends XBaseActivity {
             rlVideoPlay.setLayoutParams(glsurface_viewParams);
             Glide.with(PublishActivity.this).load(mThumbnailPath).into(ivViewPlay);
             Glide.with(PublishActivity.this).load(mThumbnailPath).into(jcVideoPlay.thumbImageView);
-            mProgressDialog = new CustomProgressDialog(this, "视频合成中");
-            mProgressDialog.show();
 
         }
     }
@@ -235,9 +236,9 @@ public class PublishActivity extends XBaseActivity {
         fetcher.requestThumbnailImage(new long[]{0}, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             @Override
             public void onThumbnailReady(ShareableBitmap shareableBitmap, long time) {
-                String thumbnailPath = context.getExternalFilesDir(null) + "thumbnail.jpeg";
-                try {
-                    shareableBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(thumbnailPath));
+                String thumbnailPath = context.getExternalFilesDir(null) + "/thumbnail.jpeg";
+                try (FileOutputStream out = new FileOutputStream(thumbnailPath)) {
+                    shareableBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -251,6 +252,7 @@ public class PublishActivity extends XBaseActivity {
 
             @Override
             public void onError(int error) {
+                fetcher.release();
             }
 
         });

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +26,7 @@ import java.util.List;
 
 import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,8 @@ public class PublishActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
                 .putExtra(PublishActivity.KEY_PARAM_THUMBNAIL, new File(Backend.ROOT, "media/step1.png").getAbsolutePath())
                 .putExtra(PublishActivity.KEY_PARAM_CONFIG, config);
-        // the window takes focus (which opens the progress dialog) before the compose can answer
-        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, intent).create();
-        controller.get().onWindowFocusChanged(true);
-        return controller.start().resume().visible().get();
+        // the window never takes focus, so the compose answers first
+        return Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
     }
 
     private static String project() {
@@ -68,6 +67,7 @@ public class PublishActivityTest {
         PublishActivity activity = open(project());
         TestSupport.waitFor(() -> activity.composeProgressText.getText().toString().endsWith("100%")
                 && activity.jcVideoPlay.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         File[] outputs = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM)
                 .listFiles((dir, name) -> name.matches("output_\\d+\\.mp4"));
         assertEquals(1, outputs.length);
