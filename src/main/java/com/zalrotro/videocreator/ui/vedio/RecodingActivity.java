@@ -693,8 +693,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                 if (isOnMaxDuration) {
                     isOnMaxDuration = false;
                     toEditor();
-                }
-                if (!isNeedClip)
+                } else if (!isNeedClip)
                     toEditor();
             }
 
@@ -870,31 +869,32 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     /**
      * 处理录制回调，改变录制时长，处理按钮选中状态
      */
-    private void handleRecordCallback(boolean validClip, final long clipDuration) {
+    private void handleRecordCallback(final boolean validClip, final long clipDuration) {
+        // The recorder may call back off the main thread, so the views change on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 txtRecoding.setActivated(false);
                 txtRecoding.setHovered(false);
                 txtRecoding.setSelected(false);
+                // Only a valid clip commits a timeline segment. An invalid or failed clip resets
+                // the time display to 0.
+                if (validClip) {
+                    setDurationTextView(clipDuration);
+                    mRecordTimelineView.setDuration((int) clipDuration);
+                    mRecordTimelineView.clipComplete();
+                } else {
+                    mRecordTimelineView.setDuration(0);
+                    setDurationTextView(0);
+                }
+                //改变底部菜单项可见状态
+                tvSwitchBeauty.setEnabled(true);
+                tvSwitchCamera.setEnabled(true);
+                titleRighttextview.setEnabled(true);
+                //改变完成按钮状态
+                showComplete();
             }
         });
-        // Only a valid clip commits a timeline segment. An invalid or failed clip resets the time
-        // display to 0.
-        if (validClip) {
-            setDurationTextView(clipDuration);
-            mRecordTimelineView.setDuration((int) clipDuration);
-            mRecordTimelineView.clipComplete();
-        } else {
-            mRecordTimelineView.setDuration(0);
-            setDurationTextView(0);
-        }
-//                            改变底部菜单项可见状态
-        tvSwitchBeauty.setEnabled(true);
-        tvSwitchCamera.setEnabled(true);
-        titleRighttextview.setEnabled(true);
-//        改变完成按钮状态
-        showComplete();
         isRecording = false;
     }
 
@@ -974,8 +974,8 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
 
 
     public void setMuteStatus(boolean beautyStatus) {
-        isBeautyOn = beautyStatus;
-        if (isBeautyOn) {
+        isMute = beautyStatus;
+        if (isMute) {
             tvSwitchMute.setActivated(true);
         } else {
             tvSwitchMute.setActivated(false);

@@ -345,6 +345,7 @@ public class SwitchEditActivity extends XBaseActivity {
                         duration = duration + endEmptyS;
                     }
                 }
+                allduration[0] = duration;
                 try {
                     // Output is fixed at 720x1280 portrait.
                     mVideoParam.setOutputWidth(720);
@@ -378,8 +379,14 @@ public class SwitchEditActivity extends XBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mProgressDialog.cancel();
+                            com.aliyun.common.utils.ToastUtil.showToast(SwitchEditActivity.this, "视频发生错误不能预览，请重新编辑");
+                        }
+                    });
                 }
-                allduration[0] = duration;
                 return null;
             }
 
@@ -411,11 +418,13 @@ public class SwitchEditActivity extends XBaseActivity {
         String outFile = parentFile.getAbsolutePath() + "/" + bean.generateOutFileName();
         if (bean.isSilence()) {
             try {
-                // On failure the out path keeps its previous value and a toast is shown.
+                // On failure the out path keeps its previous value, the segment is not muted and
+                // a toast is shown.
                 Mp4ParseUtil.splitMp4(bean.getOriginalPath(), outFile);
                 bean.setOutPath(outFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                bean.setSilence(false);
                 ToastUtil.show(this, "静音失败", 1);
             }
         }
