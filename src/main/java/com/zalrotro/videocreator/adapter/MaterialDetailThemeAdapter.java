@@ -93,7 +93,7 @@ public class MaterialDetailThemeAdapter extends RecyclerView.Adapter<MaterialDet
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -51,6 +51,8 @@ public class MySmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBe
             SmartTemplateListBean.ResultBean.TemplatesBean templatesBean = data.get(position);
             if (templatesBean.getTemplate_image() != null) {
                 ILFactory.getLoader().loadNet(holder.imPhoto, templatesBean.getTemplate_image(), new ILoader.Options(R.mipmap.zw_intellegete, R.mipmap.zw_intellegete));
+            } else {
+                holder.imPhoto.setImageResource(R.mipmap.zw_intellegete);
             }
             // The height is 16:9 of half the usable width, with integer division at each step. For
             // example, (1080 - 100) / 2 = 490, and 490 * 16 / 9 = 871 px.

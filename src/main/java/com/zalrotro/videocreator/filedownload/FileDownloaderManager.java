@@ -36,12 +36,13 @@ public class FileDownloaderManager {
     }
 
     /**
-     * Tasks are only readied in the loop; none runs until the queue start below.
+     * Tasks are only readied in the loop; none runs until the queue start below. path is the
+     * folder, and each file takes its own name in it.
      */
     public void startDownLoadFileMult(ArrayList<String> url, String path) {
         for (String item : url) {
             // Progress times of 0 turns off progress callbacks for queued tasks.
-            FileDownloader.getImpl().create(item).setPath(path).setCallbackProgressTimes(0).setListener(queueTarget).ready();
+            FileDownloader.getImpl().create(item).setPath(path, true).setCallbackProgressTimes(0).setListener(queueTarget).ready();
         }
         // Starts every readied task bound to queueTarget; true runs them one after another, not in
         // parallel.

@@ -29,10 +29,14 @@ public class AlbumNotifyHelper {
 
     /**
      * Duration, width and height are read from the file itself, and the current time is used as
-     * the date. When getVideoInfo returns null, the field access throws NullPointerException.
+     * the date. When getVideoInfo returns null, the row is added without them.
      */
     public static void insertVideoToMediaStore(Context context, String filePath) {
         VideoInfo videoInfo = getVideoInfo(filePath);
+        if (videoInfo == null) {
+            insertVideoToMediaStore(context, filePath, System.currentTimeMillis(), 0, 0, 0);
+            return;
+        }
         insertVideoToMediaStore(context, videoInfo.originalVideoFilePath, System.currentTimeMillis(), videoInfo.width, videoInfo.height, videoInfo.duringTime);
     }
 
@@ -56,8 +60,8 @@ public class AlbumNotifyHelper {
 
 
     /**
-     * Fields shared by image and video rows. DATE_MODIFIED and DATE_ADDED get the millisecond
-     * value here. Both callers then overwrite DATE_ADDED with seconds.
+     * Fields shared by image and video rows. DATE_MODIFIED is stored in seconds; DATE_ADDED gets
+     * the millisecond value here, and both callers then overwrite it with seconds.
      */
     private static ContentValues initCommonContentValues(String filePath, long dateTaken) {
         ContentValues v = new ContentValues();
@@ -65,7 +69,7 @@ public class AlbumNotifyHelper {
         dateTaken = getTimeWrap(dateTaken);
         v.put(MediaStore.MediaColumns.TITLE, f.getName());
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
-        v.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken);
+        v.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000L);
         v.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken);
         v.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
         v.put(MediaStore.MediaColumns.SIZE, f.length());
@@ -178,7 +182,7 @@ public class AlbumNotifyHelper {
         if (filePath.endsWith("mp4") || filePath.endsWith("mpeg4")) {
             internalMimeType = "video/mp4";
         } else if (filePath.endsWith("3gp")) {
-            internalMimeType = "video/3gp";
+            internalMimeType = "video/3gpp";
         }
         return internalMimeType;
     }

@@ -155,10 +155,9 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.CHINA);
         String timestamp = null;
         try {
-            // Keeps the first ten digits of the millisecond value, e.g. 1550566380123 gives
-            // "1550566380". This equals whole seconds only while the millisecond value has 13
-            // digits. Returns null when parsing fails.
-            timestamp = String.valueOf(simpleDateFormat.parse(time1).getTime()).substring(0, 10);
+            // Whole seconds of the millisecond value, e.g. 1550566380123 gives "1550566380".
+            // Returns null when parsing fails.
+            timestamp = String.valueOf(simpleDateFormat.parse(time1).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -176,8 +175,8 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         String timestamp = null;
         try {
-            // Same ten-digit truncation as getdata1, but expects dashes in the date.
-            timestamp = String.valueOf(simpleDateFormat.parse(time1).getTime()).substring(0, 10);
+            // Same whole seconds as getdata1, but expects dashes in the date.
+            timestamp = String.valueOf(simpleDateFormat.parse(time1).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -269,11 +268,11 @@ public class DateUtils {
             // Null counts as 0 seconds.
             second = value;
         }
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -296,9 +295,9 @@ public class DateUtils {
         } else {
             forSecond = "0" + second;
         }
-        // Above 3600 seconds the output is hours:minutes:seconds, e.g. 3725 gives "01:02:05".
+        // From 3600 seconds the output is hours:minutes:seconds, e.g. 3725 gives "01:02:05".
         // Otherwise it is minutes and seconds, e.g. 125 gives "02'05''".
-        if (value != null && value > 3600) {
+        if (value != null && value >= 3600) {
             strTime = forHour + ":" + forMinute + ":" + forSecond;
         } else {
             strTime = forMinute + "'" + forSecond + "''";
@@ -327,11 +326,11 @@ public class DateUtils {
             // Zero and negative values become 0 seconds.
             second = (int) value;
         }
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -355,7 +354,7 @@ public class DateUtils {
             forSecond = "0" + second;
         }
         // Same threshold and formats as the Integer overload.
-        if (value > 3600) {
+        if (value >= 3600) {
             strTime = forHour + ":" + forMinute + ":" + forSecond;
         } else {
             strTime = forMinute + "'" + forSecond + "''";

@@ -39,8 +39,8 @@ public abstract class DownloadUtils {
 			final String saveAbsolutePath) throws Exception {
 		L.d("----", "我是路径-====" + iconPath);
 		File file = new File(saveAbsolutePath);
-		// Existence is the only check: any file already at this path, even a partial one, is kept
-		// and no request is made.
+		// Existence is the only check: any file already at this path is kept and no request is
+		// made. A download that fails partway leaves no file.
 		if (file.exists()) {
 			return;
 		}
@@ -52,12 +52,18 @@ public abstract class DownloadUtils {
 		InputStream is = connection.getInputStream(); // 得到数据流
 		FileOutputStream fos = new FileOutputStream(file);
 		byte buf[] = new byte[1024]; // 新建一个buffer储存每次读取到的数据
-		int len;
-		while ((len = is.read(buf)) != -1) {
-			fos.write(buf, 0, len);
+		int len = 0;
+		try {
+			while ((len = is.read(buf)) != -1) {
+				fos.write(buf, 0, len);
+			}
+		} finally {
+			fos.close();
+			is.close();
+			if (len != -1) {
+				file.delete();
+			}
 		}
-		fos.close();
-		is.close();
 
 	}
 
@@ -95,12 +101,18 @@ public abstract class DownloadUtils {
 				File tempFile = new File(path, fileName);
 				FileOutputStream fos = new FileOutputStream(tempFile);
 				byte buf[] = new byte[1024]; // 新建一个buffer储存每次读取到的数据
-				int len;
-				while ((len = is.read(buf)) != -1) {
-					fos.write(buf, 0, len);
+				int len = 0;
+				try {
+					while ((len = is.read(buf)) != -1) {
+						fos.write(buf, 0, len);
+					}
+				} finally {
+					fos.close();
+					is.close();
+					if (len != -1) {
+						tempFile.delete();
+					}
 				}
-				fos.close();
-				is.close();
 
 				// The media type is judged from the URL suffix alone. Only ".mp4" is added as
 				// video; other files are added as images only when FileUtil.checkImage accepts

@@ -98,10 +98,8 @@ public class IconSetUtil {
 
             intent.putExtra("scale", true);
             intent.putExtra("return-data", false);
-            // uri is only checked for null. The data set here is the external images collection,
-            // not uri itself.
             if (uri != null)
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(uri, "image/*");
 
             if (cutUri != null)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cutUri);

@@ -7,7 +7,7 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 
-import java.io.RandomAccessFile;
+import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -54,9 +54,13 @@ public class MediaTools {
             // Nothing is written to disk until the whole movie has been built.
             Container out = new DefaultMp4Builder().build(result);
 
-            FileChannel fc = new RandomAccessFile(String.format(outputPath), "rw").getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            // A file already at outputPath is emptied first.
+            FileChannel fc = new FileOutputStream(outputPath).getChannel();
+            try {
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
             return outputPath;
         } catch (Exception e) {
             e.printStackTrace();

@@ -59,9 +59,12 @@ public class FileDownloaderManagerTest {
         assertEquals("completed", result[0]);
         assertEquals(new File(Backend.ROOT, "media/clip1.mp4").length(), single.length());
 
-        final File queued = new File(app.getCacheDir(), "queued.png");
-        FileDownloaderManager.getInstance().startDownLoadFileMult(new ArrayList<>(Arrays.asList(media + "mat1.png")), queued.getPath());
-        waitWithClock(() -> queued.length() == new File(Backend.ROOT, "media/mat1.png").length());
+        // a queue of two fills a folder with two files
+        final File queued = new File(app.getCacheDir(), "queued");
+        FileDownloaderManager.getInstance().startDownLoadFileMult(new ArrayList<>(Arrays.asList(media + "mat1.png", media + "clip2.mp4")), queued.getPath());
+        final long both = new File(Backend.ROOT, "media/mat1.png").length() + new File(Backend.ROOT, "media/clip2.mp4").length();
+        waitWithClock(() -> queued.listFiles((dir, name) -> !name.endsWith(".temp")) != null
+                && Arrays.stream(queued.listFiles((dir, name) -> !name.endsWith(".temp"))).mapToLong(File::length).sum() == both);
     }
 
     /** The library delivers its messages a few milliseconds later: let the clock run too. */

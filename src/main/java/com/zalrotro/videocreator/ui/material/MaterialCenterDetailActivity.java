@@ -350,6 +350,10 @@ public class MaterialCenterDetailActivity extends XBaseActivity<MaterialCenterDe
                     return;
                 }
 
+                // Nothing to start until the detail reply has arrived.
+                if (mMaterialDetialBean == null) {
+                    return;
+                }
                 // Free materials download straight away, after the storage permission on API 23
                 // and above. Paid ones go through the server first, and its reply arrives in
                 // downLoad.

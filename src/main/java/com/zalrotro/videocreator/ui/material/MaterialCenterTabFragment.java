@@ -38,11 +38,11 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
     标签
      */
     public static MaterialCenterTabFragment newInstance(String material_center_tab, int intRecoding) {
-        // intRecoding travels through the constructor. Only the tag is put into the arguments
-        // bundle.
-        MaterialCenterTabFragment fragment = new MaterialCenterTabFragment(intRecoding);
+        // The tag and intRecoding travel in the arguments bundle, which a recreated fragment keeps.
+        MaterialCenterTabFragment fragment = new MaterialCenterTabFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARGUMENT, material_center_tab);
+        bundle.putInt("recoding_in", intRecoding);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -52,9 +52,7 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
      */
     int intRecoding;
 
-    @SuppressLint("ValidFragment")
-    public MaterialCenterTabFragment(int intRecoding) {
-        this.intRecoding = intRecoding;
+    public MaterialCenterTabFragment() {
     }
 
     @Override
@@ -70,6 +68,7 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
         Bundle bundle = getArguments();
         if (bundle != null) {
             tags = bundle.getString(ARGUMENT);
+            intRecoding = bundle.getInt("recoding_in");
         }
         getP().loadMaterCenterListData(token, tags);
     }

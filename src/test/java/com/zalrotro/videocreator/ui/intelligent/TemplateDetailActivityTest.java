@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -148,8 +149,15 @@ public class TemplateDetailActivityTest {
         click(activity, R.id.txt_star);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        shadowOf(activity).clearNextStartedActivities();
         int[] granted = new int[request.requestedPermissions.length];
+        granted[1] = PackageManager.PERMISSION_DENIED; // camera yes, microphone no
+        activity.onRequestPermissionsResult(1001, request.requestedPermissions, granted);
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        granted[1] = PackageManager.PERMISSION_GRANTED;
         activity.onRequestPermissionsResult(1001, request.requestedPermissions, granted);
 
         Intent recording = started(activity);

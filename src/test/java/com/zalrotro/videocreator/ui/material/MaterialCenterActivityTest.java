@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +69,12 @@ public class MaterialCenterActivityTest {
 
     @Test
     public void aTabShowsItsMaterialsReloadsOnTheEventAndOpensTheDetail() {
-        MaterialCenterActivity activity = open();
+        ActivityController<MaterialCenterActivity> controller = Robolectric.buildActivity(MaterialCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialCenterActivity.class).putExtra("recoding_in", 1)).setup();
+        final ViewGroup tabs = controller.get().findViewById(R.id.tab_material_center);
+        TestSupport.waitFor(() -> tabs.getChildCount() == 2);
+        // turned: the tab fragments come back from the saved state
+        MaterialCenterActivity activity = controller.recreate().get();
         final RecyclerView grid = activity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.xrv_material_center_tab);
         TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2
@@ -90,5 +97,6 @@ public class MaterialCenterActivityTest {
         assertEquals(MaterialCenterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("templateId", 0));
         assertEquals("星空", detail.getStringExtra("tag"));
+        assertEquals(1, detail.getIntExtra("recoding_in", 0));
     }
 }

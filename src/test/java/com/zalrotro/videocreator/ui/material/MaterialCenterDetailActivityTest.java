@@ -123,6 +123,7 @@ public class MaterialCenterDetailActivityTest {
         assertEquals(new File(Backend.ROOT, "media/" + clip).length(), file.length());
         assertEquals(file.getAbsolutePath(), album.videos.get(album.videos.size() - 1).getAsString(MediaStore.Video.Media.DATA));
         assertEquals(2000L, (long) album.videos.get(album.videos.size() - 1).getAsLong(MediaStore.Video.Media.DURATION));
+        assertTrue(album.videos.get(album.videos.size() - 1).getAsLong(MediaStore.Video.Media.DATE_MODIFIED) <= System.currentTimeMillis() / 1000);
     }
 
     private static Album album;
@@ -214,6 +215,12 @@ public class MaterialCenterDetailActivityTest {
         downloaded(file, "clip1.mp4");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         TestSupport.waitFor(() -> TestSupport.backend().item("material", 1).has("produces"));
+
+        // opened with no material: start waits for one
+        MaterialCenterDetailActivity none = Robolectric.buildActivity(MaterialCenterDetailActivity.class).setup().get();
+        shadowOf(none).clearNextStartedActivities();
+        click(none, R.id.btn_materialCenter_start);
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
     }
 
     @Test
@@ -237,6 +244,15 @@ public class MaterialCenterDetailActivityTest {
         click(activity, R.id.btn_materialCenter_start);
         downloaded(file, "clip2.mp4");
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+
+        // a clip whose header the device can't read still reaches the album, with no duration
+        ShadowMediaMetadataRetriever.reset();
+        ShadowToast.reset();
+        file.delete();
+        click(activity, R.id.btn_materialCenter_start);
+        TestSupport.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(file.getAbsolutePath(), album.videos.get(album.videos.size() - 1).getAsString(MediaStore.Video.Media.DATA));
+        assertTrue(!album.videos.get(album.videos.size() - 1).containsKey(MediaStore.Video.Media.DURATION));
     }
 
     @Test
