@@ -101,18 +101,12 @@ public abstract class DownloadUtils {
 				File tempFile = new File(path, fileName);
 				FileOutputStream fos = new FileOutputStream(tempFile);
 				byte buf[] = new byte[1024]; // 新建一个buffer储存每次读取到的数据
-				int len = 0;
-				try {
-					while ((len = is.read(buf)) != -1) {
-						fos.write(buf, 0, len);
-					}
-				} finally {
-					fos.close();
-					is.close();
-					if (len != -1) {
-						tempFile.delete();
-					}
+				int len;
+				while ((len = is.read(buf)) != -1) {
+					fos.write(buf, 0, len);
 				}
+				fos.close();
+				is.close();
 
 				// The media type is judged from the URL suffix alone. Only ".mp4" is added as
 				// video; other files are added as images only when FileUtil.checkImage accepts
