@@ -110,9 +110,10 @@ public class OneFilmDetailMakeAdapter extends SimpleRecAdapter<OneFilmDetailMake
                 holder.llSubtitle.addView(view);
 
                 // Each field writes straight into its caption bean, so typed text lives in the
-                // model and not in the recycled view.
+                // model and not in the recycled view; each new field starts from it.
                 final AllDetailBean.ResultBean.StepsBean.CaptionBean caption = data.get(position).getCaptions().get(i);
                 et.setHint(caption.getHintSubtitle());
+                et.setText(caption.getSubtitle());
                 et.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -168,13 +169,24 @@ public class OneFilmDetailMakeAdapter extends SimpleRecAdapter<OneFilmDetailMake
     }
 
     /**
-     * Reads a frame from a local video path. setDataSource throws if the path cannot be opened,
-     * and getFrameAtTime may return null.
+     * Reads a frame from a local video path. A path that cannot be opened gives null, as
+     * getFrameAtTime may too.
      */
     private Bitmap getFirstFrame(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        return mmr.getFrameAtTime();
+        try {
+            mmr.setDataSource(path);
+            return mmr.getFrameAtTime();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -46,7 +46,7 @@ public class OneFilmDetailThemeAdapter extends SimpleRecAdapter<OneFilmDetailThe
             holder.tv_oneFile_detail_theme.setText(bean.getTitle());
             // The background of tv_oneFile_detail_theme must be a GradientDrawable, or the cast
             // throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.tv_oneFile_detail_theme.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.tv_oneFile_detail_theme.getBackground().mutate();
             // A null or empty color leaves the background as it was.
             if (bean.getColor() != null && !"".equals(bean.getColor())) {
                 // This is the fallback when parsing fails. "#FF8800" parses, while "#12" throws

@@ -446,9 +446,10 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     }
 
     private void downloadMV() {
-        // Without an MV URL the method returns before showSteps(), so the make list and its
-        // adapter are never created.
+        // Without an MV URL the make list is shown at once, with nothing to download.
         if (beans == null || beans.getResult() == null || beans.getResult().getDetail() == null || beans.getResult().getDetail().getMv_url() == null) {
+            rl_RecodingView.setVisibility(View.VISIBLE);
+            showSteps();
             return;
         }
         final String mvUrl = beans.getResult().getDetail().getMv_url();
@@ -497,8 +498,9 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
                 }
 
                 // The make list is still hidden only before the first successful preparation, so
-                // repeated taps do not restart the download once the list is shown.
-                if (rl_RecodingView.getVisibility() == View.GONE) {
+                // repeated taps do not restart the download once the list is shown, nor while the
+                // progress bar shows one running.
+                if (rl_RecodingView.getVisibility() == View.GONE && progressBar.getVisibility() == View.GONE) {
                     // 6.0才用动态权限
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermission();
@@ -633,8 +635,12 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == OneFilmDetailActivity.PERMISSION_CODES) {
-            // On denial the flow stops with a toast; the user has to tap start again to retry.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // On any denial the flow stops with a toast; the user has to tap start again to retry.
+            boolean denied = false;
+            for (int grantResult : grantResults) {
+                denied |= grantResult == PackageManager.PERMISSION_DENIED;
+            }
+            if (denied) {
                 com.aliyun.common.utils.ToastUtil.showToast(this, getString(R.string.need_permission));
                 permissionGranted = false;
             } else {

@@ -580,6 +580,9 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         // layout params that initView sets on sfView. initListView must also come first, since
         // initEditor calls methods on mEditorService.
         initView();
+        if (mUri == null) {
+            return;
+        }
         initListView();
         initEditor();
         mMediaScanner = new MediaScannerConnection(this, null);
@@ -709,7 +712,9 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         mTranscoder = AliyunCropCreator.getCropInstance(this);
         // The scale mode from the parameters is read but not used, so only the PS branch below
         // runs and the display mode is always SCALE.
-        mVideoParam.getScaleMode();
+        if (mVideoParam != null) {
+            mVideoParam.getScaleMode();
+        }
         // 固定使用 PS 模式显示
         ScaleMode mode = ScaleMode.PS;
 
@@ -826,6 +831,9 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         // gives round(607.5) = 608. The output width must be non-zero; with 0 the float division
         // yields Infinity and the height becomes Integer.MAX_VALUE.
         layoutParams1.height = Math.round(vheight * 1.0f * mScreenWidth / vwidth);
+        // Preset subtitles are placed on the surface as resized here.
+        mSurfaceWidth = layoutParams1.width;
+        mSurfaceHeight = layoutParams1.height;
         mGlSurfaceContainer.setLayoutParams(layoutParams2);
         // The paster container and the surface share one params object, so pasters are laid out
         // over exactly the video area.
@@ -1147,11 +1155,11 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                 if (mIsCliping) {
                     return;
                 }
+                mIsCliping = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        mIsCliping = true;
                         String outpath = Environment.getExternalStorageDirectory() + "/temp_music.mp3";
                         // Cuts the window [mScrollX, mScrollX + mDuration] from the chosen track
                         // into one fixed file, which is overwritten on every stop. The clip uses
@@ -1162,6 +1170,11 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                             @Override
                             public void run() {
 
+                                // A cancel during the clip has dropped the track: nothing to apply.
+                                if (mMusicEffectInfo == null) {
+                                    mIsCliping = false;
+                                    return;
+                                }
                                 // Applying the clip and restarting from 0 happen back on the UI
                                 // thread, because they touch the editor, the timeline and views.
                                 mMusicEffectInfo.setPath(outpath);
@@ -1803,9 +1816,11 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final String path = getExternalFilesDir(null) + "thumbnail.jpeg";
+                        final String path = getExternalFilesDir(null) + "/thumbnail.jpeg";
                         try {
-                            frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                            FileOutputStream out = new FileOutputStream(path);
+                            frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

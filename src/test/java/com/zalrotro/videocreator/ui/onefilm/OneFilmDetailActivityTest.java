@@ -42,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileReader;
@@ -175,6 +177,10 @@ public class OneFilmDetailActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, asked.requestCode);
         assertEquals(PERMISSIONS.length, asked.requestedPermissions.length);
+        // camera granted, microphone and storage denied
+        activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[]{0, -1, -1, -1});
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[PERMISSIONS.length]);
         TestSupport.waitFor(() -> activity.findViewById(R.id.rl_recoding_view).getVisibility() == View.VISIBLE);
@@ -225,6 +231,10 @@ public class OneFilmDetailActivityTest {
         String mine = new File(Backend.ROOT, "media/clip1.mp4").getAbsolutePath();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("crop_path", mine));
         clip(activity, 1, mine);
+        String photo = new File(Backend.ROOT, "media/photo.JPG").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(photo), new IllegalArgumentException());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("crop_path", photo));
+        clip(activity, 1, photo);
         row(activity, 1).findViewById(R.id.rl_oneFilmDetail_makeItem_delete).performClick();
         clip(activity, 1, new File(cache, "clip2.mp4").getAbsolutePath());
 
@@ -240,6 +250,8 @@ public class OneFilmDetailActivityTest {
 
         ((EditText) row(activity, 0).findViewById(R.id.et_subtitle)).setText("新年快乐");
         assertEquals("新年快乐", activity.beans.getResult().getSteps().get(0).getCaptions().get(0).getSubtitle());
+        row(activity, 0).findViewById(R.id.rl_silence).performClick();
+        TestSupport.waitFor(() -> "新年快乐".equals(text(row(activity, 0), R.id.et_subtitle)));
     }
 
     @Test

@@ -1,7 +1,13 @@
 package com.zalrotro.videocreator.ui.onefilm;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.aliyun.qupai.editor.AliyunIEditor;
 import com.aliyun.struct.common.AliyunVideoParam;
@@ -14,6 +20,7 @@ import com.zalrotro.videocreator.model.VideoBean;
 import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.ui.vedio.PublishActivity;
 import com.zalrotro.videocreator.util.VideoTools;
+import com.zalrotro.videocreator.view.MusicWaveView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,12 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
+import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,24 +50,34 @@ public class OneFilmPreviewActivityTest {
         TestSupport.backend();
     }
 
+    private static AllDetailBean template() throws Exception {
+        AllDetailBean beans = VCApi.getOneFilmListService().getOneFilmDetail("", 1, 1).blockingFirst();
+        Common.downLoadZipMv(RuntimeEnvironment.getApplication(), beans.getResult().getDetail().getMv_url());
+        return beans;
+    }
+
+    /** The preview of a project of one clip, as OneFilmDetailActivity starts it. */
+    private static Intent preview(AliyunVideoParam param, AllDetailBean beans) throws Exception {
+        VideoBean clip = new VideoBean();
+        clip.setFilePath(new File(Backend.ROOT, "media/clip1.mp4").getAbsolutePath());
+        clip.setDuration(2000);
+        final String[] project = new String[1];
+        VideoTools.getUri(RuntimeEnvironment.getApplication(), Collections.singletonList(clip), new AliyunVideoParam.Builder().build(),
+                uri -> project[0] = uri.getPath());
+        return new Intent(RuntimeEnvironment.getApplication(), OneFilmPreviewActivity.class)
+                .putExtra("video_param", param)
+                .putExtra("project_json_path", project[0])
+                .putExtra("beans", beans)
+                .putExtra("isOnefilm", 1);
+    }
+
     /**
      * Opened as OneFilmDetailActivity opens it (one-film template 1): preview only, with the MV.
      */
     @Test
     public void oneFilmPreviewPlaysWithTheMvAndConfirmOpensPublish() throws Exception {
-        AllDetailBean beans = VCApi.getOneFilmListService().getOneFilmDetail("", 1, 1).blockingFirst();
-        Common.downLoadZipMv(RuntimeEnvironment.getApplication(), beans.getResult().getDetail().getMv_url());
-        VideoBean clip = new VideoBean();
-        clip.setFilePath(new File(Backend.ROOT, "media/clip1.mp4").getAbsolutePath());
-        clip.setDuration(2000);
-        AliyunVideoParam param = new AliyunVideoParam.Builder().build();
-        final String[] project = new String[1];
-        VideoTools.getUri(RuntimeEnvironment.getApplication(), Collections.singletonList(clip), param, uri -> project[0] = uri.getPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneFilmPreviewActivity.class)
-                .putExtra("video_param", param)
-                .putExtra("project_json_path", project[0])
-                .putExtra("beans", beans)
-                .putExtra("isOnefilm", 1);
+        Intent intent = preview(new AliyunVideoParam.Builder().build(), template());
+        String project = intent.getStringExtra("project_json_path");
         OneFilmPreviewActivity activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, intent).setup().get();
         AliyunIEditor editor = ReflectionHelpers.getField(activity, "mAliyunIEditor");
 
@@ -67,6 +89,63 @@ public class OneFilmPreviewActivityTest {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals(project[0], publish.getStringExtra(PublishActivity.KEY_PARAM_CONFIG));
+        assertEquals(project, publish.getStringExtra(PublishActivity.KEY_PARAM_CONFIG));
+    }
+
+    @Test
+    public void withoutAProjectTheScreenClosesAndWithoutVideoParamsItStillPlays() throws Exception {
+        Intent intent = preview(null, template());
+        Intent noProject = new Intent(intent).putExtra("video_param", new AliyunVideoParam.Builder().build());
+        noProject.removeExtra("project_json_path");
+        OneFilmPreviewActivity activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, noProject).create().get();
+        assertTrue(activity.isFinishing());
+        assertNull(ReflectionHelpers.getField(activity, "mAliyunIEditor"));
+
+        activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, intent).setup().get();
+        assertTrue(ReflectionHelpers.<AliyunIEditor>getField(activity, "mAliyunIEditor").isPlaying());
+    }
+
+    /** The template's caption keeps its place on the surface as resized to the video's output size. */
+    @Test
+    public void presetCaptionsSitOnTheSurfaceAsShown() throws Exception {
+        AllDetailBean beans = template();
+        AllDetailBean.ResultBean.StepsBean step = new AllDetailBean.ResultBean.StepsBean();
+        step.setCaptions(beans.getResult().getDetail().getVideos().get(0).getCaptions()); // centre (160, 200) of 320x240
+        beans.getResult().setSteps(Collections.singletonList(step));
+        AliyunVideoParam param = new AliyunVideoParam.Builder().build();
+        param.setOutputWidth(320);
+        param.setOutputHeight(480);
+        OneFilmPreviewActivity activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, preview(param, beans)).setup().get();
+        ViewGroup layer = activity.findViewById(R.id.pasterView);
+        TestSupport.waitFor(() -> layer.getChildCount() > 0);
+        ViewGroup.LayoutParams surface = activity.findViewById(R.id.sf_view).getLayoutParams();
+        assertEquals(surface.width / 2, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterX"), 1);
+        assertEquals(surface.height * 200 / 240, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterY"), 1);
+    }
+
+    /** Opened for editing (no isOnefilm): cancelling the music while its window is cut drops it. */
+    @Test
+    public void musicCancelledWhileItsWindowIsCutIsNotApplied() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // the download is told from an image by decoding it
+        Intent intent = preview(new AliyunVideoParam.Builder().build(), template()).putExtra("isOnefilm", 0).putExtra("duration", 1000);
+        OneFilmPreviewActivity activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, intent).setup().get();
+        click(activity, R.id.tv_music);
+        RecyclerView music = activity.findViewById(R.id.xr_music_view);
+        TestSupport.waitFor(() -> music.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        music.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MusicWaveView wave = activity.findViewById(R.id.aliyun_wave_view);
+        TestSupport.waitFor(() -> wave.getMusicLayoutWidth() > 0);
+
+        View scrollBar = activity.findViewById(R.id.aliyun_scroll_bar);
+        long now = SystemClock.uptimeMillis();
+        scrollBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        scrollBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the scroll has stopped: the cut starts
+        activity.findViewById(R.id.txt_music_return).performClick();
+        TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(activity, "mIsCliping"));
+        AliyunIEditor editor = ReflectionHelpers.getField(activity, "mAliyunIEditor");
+        assertEquals(0, editor.getMusicLastApplyId());
     }
 }
