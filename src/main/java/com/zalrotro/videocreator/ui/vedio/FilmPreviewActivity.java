@@ -319,7 +319,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mAliyunIEditor != null) {
+                    if (mAliyunIEditor != null && !mIsDestroyed) {
                         mAliyunIEditor.play();
                         mTimelineBar.restart();
                     }
@@ -332,6 +332,9 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mIsDestroyed) {
+                        return;
+                    }
                     long pts = mAliyunIEditor.getCurrentPlayPosition();
                     if (mUseAnimationFilter && (mAliyunIEditor.getDuration() - pts < 100000L)) {
                         playingPause();
@@ -397,6 +400,9 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         mSubtitleDuration = intent.getIntArrayExtra("subtitleDuration");
         //初始化view
         initView();
+        if (mUri == null) {
+            return;
+        }
         initListView();
         initEditor();
         mMediaScanner = new MediaScannerConnection(this, null);
@@ -522,7 +528,8 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
 
         mTranscoder = AliyunCropCreator.getCropInstance(this);
 
-        mVideoParam.getScaleMode();
+        if (mVideoParam != null)
+            mVideoParam.getScaleMode();
         //the preview always uses the PS display mode
         ScaleMode scaleMode = ScaleMode.PS;
 
@@ -657,6 +664,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             mAliyunIEditor.resume();
             mTimelineBar.resume();
             imPlay.setSelected(false);
+            imPlay.setVisibility(View.GONE);
         }
     }
 
@@ -890,12 +898,13 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                     String mP3Name = form.getMusic_url().substring(form.getMusic_url().lastIndexOf("/") + 1);
                     localFile = FileUtil.getMusicFile(FilmPreviewActivity.this, mP3Name);
                 }
-                // An entry without a URL starts no download and selects no music.
+                // An entry without a URL starts no download and takes the music off.
                 if (null == localFile) {
                     if (form.getMusic_url() == null) {//加载第一个，无
                         EffectInfo emptyInfo = new EffectInfo();
                         emptyInfo.type = UIEditorPage.AUDIO_MIX;
                         emptyInfo.setPath(null);
+                        AudioEffect(emptyInfo, emptyInfo);
                     } else {
                         downloadMusic(effectInfo, form, position);
                     }
@@ -965,10 +974,10 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         if(mIsCliping){
             return;
         }
+        mIsCliping = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mIsCliping = true;
                 String clipPath = Environment.getExternalStorageDirectory() + "/temp_music.mp3";
                 Mp4ParseUtil.clip(mMusicPath,clipPath,mScrollX,mScrollX+mDuration);
                 runOnUiThread(new Runnable() {
@@ -1588,9 +1597,9 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final String path = getExternalFilesDir(null) + "thumbnail.jpeg";
-                        try {
-                            frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+                        final String path = getExternalFilesDir(null) + "/thumbnail.jpeg";
+                        try (FileOutputStream out = new FileOutputStream(path)) {
+                            frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                         } catch (IOException exception) {
                             exception.printStackTrace();
                         }

@@ -402,10 +402,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         // Creates the editor and its paster manager, sizes the preview, then starts looped
         // playback together with the timeline bar.
         mAliyunIEditor = AliyunEditorFactory.creatAliyunEditor(mUri, mEditorCallback);
+        initGlSurfaceView();
         mPasterManager = mAliyunIEditor.createPasterManager();
 
-        // These are the surface's layout params as inflated. initGlSurfaceView resizes them later
-        // in this method, so the paster manager gets the size from before that resize.
+        // The surface's layout params as initGlSurfaceView sized them, so the paster manager gets
+        // the size the video is shown at.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCameraSf.getLayoutParams();
         try {
             mPasterManager.setDisplaySize(layoutParams.width, layoutParams.height);
@@ -440,13 +441,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
 
         // The volume and background colour above are set even when init fails. On failure the
-        // method returns here, so the GL sizing, the mEditorService tabs, the timeline bar and
-        // playback are all skipped, and mTimelineBar stays null.
+        // method returns here, so the mEditorService tabs, the timeline bar and playback are all
+        // skipped, and mTimelineBar stays null.
         if (result != 0) {
             ToastUtil.showToast(this, R.string.aliyun_svideo_editor_init_failed);
             return;
         }
-        initGlSurfaceView();
 
         mEditorService.setFullScreen(isFullScreen);
         mEditorService.addTabEffect(UIEditorPage.MV, mAliyunIEditor.getMVLastApplyId());
@@ -558,12 +558,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
     /*恢复播放*/
     protected void playingResume() {
-        // This clears the selected state but leaves the play button's visibility alone. resumeSet
-        // also hides the button.
+        // This clears the selected state and hides the play button, as resumeSet does.
         if (!mAliyunIEditor.isPlaying()) {
             mAliyunIEditor.resume();
             mTimelineBar.resume();
             imPlay.setSelected(false);
+            imPlay.setVisibility(View.GONE);
         }
     }
 
@@ -725,10 +725,10 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     c.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     PasterUIGifImpl pasterUIGif = addPaster(c);
                     playingPause();
-                    mCurrentEditEffect = pasterUIGif;
-                    if (mCurrentEditEffect != null) {
-                        mCurrentEditEffect.isPasterRemoved();
+                    if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
+                        mCurrentEditEffect.editTimeCompleted();
                     }
+                    mCurrentEditEffect = pasterUIGif;
                     mCurrentEditEffect.showTimeEdit();
                     mCurrentEditEffect.showTextEdit();
                 } else {
@@ -890,16 +890,16 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         aliyunScrollBar.setScrollViewListener(new MusicHorizontalScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(HorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
-                // x is a scroll offset in pixels. It is stored as is in the start time, and only
-                // the text labels convert it to a time.
-                mScrollX = x;
+                // x is a scroll offset in pixels; mScrollX is that offset as a time in the track,
+                // which the start time takes.
+                mScrollX = (int) (x * (musicDuration * 1.0f / aliyunWaveView.getScrollWidth()));
 
                 setDurationTxt(x, musicDuration);
 
                 if (mMusicEffectInfo != null) {
-                    mMusicEffectInfo.setStartTime(x);
+                    mMusicEffectInfo.setStartTime(mScrollX);
                     mMusicEffectInfo.setDuration(mDuration);
-                    mMusicEffectInfo.endTime = x + mDuration;
+                    mMusicEffectInfo.endTime = mScrollX + mDuration;
                 }
 
             }
@@ -980,6 +980,9 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                         EffectInfo info = new EffectInfo();
                         info.type = UIEditorPage.AUDIO_MIX;
                         info.setPath(null);
+                        mMusicEffectInfo = info;
+                        mMusicEffectBean = new EffectBean();
+                        FilmPreviewActivity2.this.mMusicPath = null;
                     } else {
                         downloadMusic(effectInfo, resultBean, position);
                     }
@@ -1380,8 +1383,10 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAliyunIEditor.play();
-                    mTimelineBar.restart();
+                    if (!mIsDestroyed) {
+                        mAliyunIEditor.play();
+                        mTimelineBar.restart();
+                    }
                 }
             });
         }
@@ -1456,6 +1461,9 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     // position units. Example: a duration of 5000000 and a position of 4950000
                     // leave 50000, so playback pauses. mStopAnimation is cleared again once the
                     // remaining time is 100000 or more.
+                    if (mIsDestroyed) {
+                        return;
+                    }
                     long curPos = mAliyunIEditor.getCurrentPlayPosition();
                     if (mUseAnimationFilter && (mAliyunIEditor.getDuration() - curPos) < 100000) {
                         //需要在更新状态之前判断动画是否结束
@@ -1642,9 +1650,9 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 FilmVisible();
                 break;
             case R.id.txt_music_yes:
-                // Applied only when a track was staged. addMusic sets the path, the info and the
-                // bean together.
-                if (mMusicPath != null) {
+                // Applied only when a track or the blank entry was staged; each sets the path, the
+                // info and the bean together, and the blank entry's null path takes the music off.
+                if (mMusicEffectInfo != null) {
                     mMusicEffectInfo.setPath(mMusicPath);
                     mMusicEffectBean.setPath(mMusicPath);
                     AudioEffect(mMusicEffectInfo, mMusicEffectBean);
@@ -1921,13 +1929,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // The concatenation adds no separator, so a files directory of
-                                // /a/files gives /a/filesthumbnail.jpeg. JPEG compression runs on
-                                // a worker thread.
-                                final String path = getExternalFilesDir(null) + "thumbnail.jpeg";
-                                try {
-                                    frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100,
-                                            new FileOutputStream(path));
+                                // The thumbnail goes into the files directory. JPEG compression
+                                // runs on a worker thread.
+                                final String path = getExternalFilesDir(null) + "/thumbnail.jpeg";
+                                try (FileOutputStream out = new FileOutputStream(path)) {
+                                    frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

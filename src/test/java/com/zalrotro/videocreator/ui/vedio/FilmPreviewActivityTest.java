@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import java.util.Collections;
 import static com.zalrotro.videocreator.backend.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +141,9 @@ public class FilmPreviewActivityTest {
         // the part picked, as long as the video's window (1 s)
         String cut = new File(Environment.getExternalStorageDirectory(), "temp_music.mp3").getPath();
         assertEquals(1000, VideoTools.getVideoDuration(cut), 100);
+        // the list's blank entry takes the music off
+        music.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(0, editor.getMusicLastApplyId());
     }
 
     @Test
@@ -190,6 +195,18 @@ public class FilmPreviewActivityTest {
         assertTrue(new File(publish.getStringExtra(PublishActivity.KEY_PARAM_THUMBNAIL)).isFile());
         assertEquals(activity.getIntent().getStringExtra(FilmPreviewActivity.KEY_PROJECT_JSON_PATH),
                 publish.getStringExtra(PublishActivity.KEY_PARAM_CONFIG));
+    }
+
+    @Test
+    public void opensWithoutAVideoParamAndClosesWithoutAProject() {
+        Intent intent = new Intent(activity.getIntent());
+        intent.removeExtra("video_param");
+        FilmPreviewActivity opened = Robolectric.buildActivity(FilmPreviewActivity.class, intent).setup().get();
+        assertFalse(opened.isFinishing());
+        // without a project it closes, with no editor made for it
+        intent.removeExtra(FilmPreviewActivity.KEY_PROJECT_JSON_PATH);
+        assertTrue(Robolectric.buildActivity(FilmPreviewActivity.class, intent).create().destroy().get().isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
