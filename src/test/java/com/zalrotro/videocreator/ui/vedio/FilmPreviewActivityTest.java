@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.aliyun.qupai.editor.AliyunIEditor;
@@ -214,6 +215,49 @@ public class FilmPreviewActivityTest {
         click(activity, R.id.txt_save_preview);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The second preview screen, opened on the same project. */
+    private FilmPreviewActivity2 second() {
+        Intent intent = new Intent(activity.getIntent()).setClass(activity, FilmPreviewActivity2.class);
+        return Robolectric.buildActivity(FilmPreviewActivity2.class, intent).setup().get();
+    }
+
+    @Test
+    public void secondPreviewPlacesPastersOnTheShownVideoSize() {
+        FilmPreviewActivity2 second = second();
+        ViewGroup.LayoutParams shown = second.findViewById(R.id.sf_view).getLayoutParams();
+        Object pasters = ReflectionHelpers.getField(second, "mPasterManager");
+        assertEquals(shown.width, (int) ReflectionHelpers.getField(pasters, "mDisplayWidth"));
+        assertEquals(shown.height, (int) ReflectionHelpers.getField(pasters, "mDisplayHeight"));
+    }
+
+    @Test
+    public void secondPreviewStartsTheMusicWhereTheWaveIsScrolledAndItsBlankEntryTakesItOff() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        FilmPreviewActivity2 second = second();
+        AliyunIEditor editor = ReflectionHelpers.getField(second, "mAliyunIEditor");
+        click(second, R.id.tv_music);
+        RecyclerView music = second.findViewById(R.id.xr_music_view);
+        TestSupport.waitFor(() -> music.getAdapter().getItemCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        music.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MusicWaveView wave = second.findViewById(R.id.aliyun_wave_view);
+        TestSupport.waitFor(() -> wave.getMusicLayoutWidth() > 0);
+        HorizontalScrollView bar = second.findViewById(R.id.aliyun_scroll_bar);
+        bar.scrollTo(300, 0);
+        click(second, R.id.txt_music_yes);
+        assertEquals(1, editor.getMusicLastApplyId());
+        // the wave spans the track: its scroll is a time in the track, applied in microseconds
+        long track = VideoTools.getVideoDuration(second.mMusicPath);
+        long start = ReflectionHelpers.getField(ReflectionHelpers.getField(editor, "mMusic"), "startTime");
+        assertEquals(bar.getScrollX() * track / wave.getScrollWidth() * 1000, start, 1000);
+
+        click(second, R.id.tv_music);
+        music.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(second, R.id.txt_music_yes);
+        assertEquals(0, editor.getMusicLastApplyId());
     }
 
     private RecyclerView list(int id) {
