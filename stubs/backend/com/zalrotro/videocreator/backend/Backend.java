@@ -339,7 +339,7 @@ public class Backend {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(phone, code);
-        return new Object[]{200, envelope(OK, "验证码已发送", new JsonPrimitive(code))};
+        return msg("验证码已发送");
     }
 
     private boolean codeValid(String phone, String code) {

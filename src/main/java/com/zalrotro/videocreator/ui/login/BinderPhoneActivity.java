@@ -43,7 +43,6 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
     private boolean isCheck;
     private String phone;
 
-    private String resultCode;
     private String code;
 
     FinishActivity finishActivity;
@@ -115,13 +114,9 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
                     ToastUtil.showShort(this,"请输入正确格式的密码");
                     return;
                 }
-                if(checkCode()){
-                    btn_register.setClickable(false);
-                    String token = SharePreferenceManager.getInstance().getString("user_token",null);
-                    getP().toBinder(token,phone,code, SecureUtils.encodeByMD5(pwd));
-                }else{
-                    ToastUtil.showShort(this,"请输入正确的验证码");
-                }
+                btn_register.setClickable(false);
+                String token = SharePreferenceManager.getInstance().getString("user_token",null);
+                getP().toBinder(token,phone,code, SecureUtils.encodeByMD5(pwd));
                 break;
             case R.id.tv_register_sendCode:
                 phone = et_register_phone.getText().toString();
@@ -131,13 +126,6 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
                 }
                 getP().getCode(phone);
                 break;
-        }
-    }
-    private boolean checkCode(){
-        if(code.equals(resultCode)){
-            return true;
-        }else{
-            return false;
         }
     }
     @Override
@@ -168,7 +156,6 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
     }
     public void getCode(CodeResultBean bean){
         if(bean.getCode() == 10000){
-            resultCode = bean.getResult();
             timer.start();
         }else{
             ToastUtil.showShort(this , bean.getMessage());

@@ -239,7 +239,6 @@ public class RegisterActivity extends XBaseActivity<RegisterPresenter> implement
     }
 
     public void getCode(CodeResultBean codeBean) {
-        this.code = codeBean.getResult();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BinderPhoneActivityTest {
         ((EditText) activity.findViewById(R.id.et_register_password)).setText("abc123");
         ((EditText) activity.findViewById(R.id.et_register_code)).setText(code.equals("111111") ? "222222" : "111111");
         click(activity, R.id.btn_register);
-        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.et_register_code)).setText(code);

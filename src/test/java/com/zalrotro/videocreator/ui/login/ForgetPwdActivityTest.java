@@ -53,7 +53,8 @@ public class ForgetPwdActivityTest {
     @Test
     public void resetsThePasswordAndTheNewOneLogsIn() throws IOException {
         String phone = "13900000002";
-        String code = post("api/sendsms?phone_mob=" + phone).get("result").getAsString();
+        post("api/sendsms?phone_mob=" + phone);
+        String code = TestSupport.backend().smsCode(phone);
         post("api/register?phone_mob=" + phone + "&code=" + code + "&password=" + SecureUtils.encodeByMD5("old123"));
 
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

@@ -47,7 +47,8 @@ public class SelfCenterActivityTest {
 
     /** Registers a user with this phone, signs in as it and answers its stored profile. */
     static JsonObject signIn(String phone) throws IOException {
-        String code = post("api/sendsms?phone_mob=" + phone).get("result").getAsString();
+        post("api/sendsms?phone_mob=" + phone);
+        String code = TestSupport.backend().smsCode(phone);
         String token = post("api/register?phone_mob=" + phone + "&code=" + code + "&user_name=u" + phone
                 + "&password=" + SecureUtils.encodeByMD5("abc123")).getAsJsonObject("result").get("token").getAsString();
         SharePreferenceManager.getInstance().setBoolean("user_isLogin", true);
