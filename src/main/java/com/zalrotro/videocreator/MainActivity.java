@@ -265,9 +265,13 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_CODES) {
-            // Only the first result entry is checked. An empty result array takes the else branch
-            // and starts recording.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // Recording starts only when every permission is granted; an empty result array (the
+            // request cancelled) counts as a denial.
+            boolean denied = grantResults.length == 0;
+            for (int grantResult : grantResults) {
+                denied |= grantResult == PackageManager.PERMISSION_DENIED;
+            }
+            if (denied) {
                 ToastUtil.showToast(this, getString(R.string.need_permission));
                 permissionGranted = false;
             } else {
@@ -361,12 +365,11 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
     public void showTemplateData(List<HomeBean.ResultBean.TemplatesBean> templatesBeans, List<HomeBean.ResultBean.TemplatesImageBean> imageList) {
 
         xrvTemplate.gridLayoutManager(context, 2);
-        int space = getResources().getDimensionPixelOffset(R.dimen.x10);
-        xrvTemplate.addItemDecoration(new SpaceItemDecoration(space, 2));
-        // The adapter is created once, with the first image list. Later calls reuse it and append
-        // templates through addData.
+        // The adapter and its spacing are created once, with the first image list. Later calls
+        // reuse them and append templates through addData.
         if (homeTempItemAdapter == null) {
-
+            int space = getResources().getDimensionPixelOffset(R.dimen.x10);
+            xrvTemplate.addItemDecoration(new SpaceItemDecoration(space, 2));
             homeTempItemAdapter = new HomeTempItemAdapter(context, imageList);
         }
         xrvTemplate.setAdapter(homeTempItemAdapter);

@@ -116,7 +116,7 @@ public class MainActivityTest {
         click(home.llMainCamera);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(4, asked.requestedPermissions.length);
-        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
+        int[] refused = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         assertEquals(home.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());

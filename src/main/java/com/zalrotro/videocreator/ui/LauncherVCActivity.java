@@ -21,6 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class LauncherVCActivity extends XBaseActivity {
     @BindView(R.id.gv_lancher)
     GifImageView gvLancher;
+    private final Handler handler = new Handler();
 
     @Override
     public Object newP() {
@@ -38,7 +39,7 @@ public class LauncherVCActivity extends XBaseActivity {
         ScreenUtil.showFullScreenbutNovigation(LauncherVCActivity.this);
         // After 2400 ms this opens MainActivity and finishes, so Back from the main screen does
         // not return to the splash screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 //延迟跳转到主界面
                 MainActivity.launch(LauncherVCActivity.this);
@@ -46,6 +47,13 @@ public class LauncherVCActivity extends XBaseActivity {
                 finish();
             }
         }, 2400);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the splash leaves the app; the main screen must not open afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 
     //启动当前app的activity

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -84,7 +86,7 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
     }
 
     /**
-     * The request is sent only from success; when the load fails, nothing is sent.
+     * The request is sent from success; when the load fails, it is sent without a thumbnail.
      */
     private void getBitmap(String url, final WXMediaMessage msg, final int scene) {
         loadImg(url, new Callback() {
@@ -102,7 +104,7 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
 
             @Override
             public void failed() {
-
+                success(null);
             }
         });
     }
@@ -121,6 +123,11 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
                             callback.success(resource);
                         else
                             callback.failed();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        callback.failed();
                     }
                 });
             }

@@ -34,7 +34,7 @@ public class HomePresenter extends XPresent<MainActivity> {
                 .subscribe(new ApiSubscriber<HomeBean>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override

@@ -302,10 +302,13 @@ public class TemplateDetailActivity extends XBaseActivity<SmartTemplateDetailPre
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_CODES: {
-                // Only the first result is checked (-1 is PERMISSION_DENIED), so denying a later
-                // permission still leads to toRecoding(). An empty result array also falls through
-                // to recording.
-                if (grantResults.length > 0 && grantResults[0] == -1) {
+                // toRecoding() runs only when every permission is granted (-1 is
+                // PERMISSION_DENIED); an empty result array (the request cancelled) is a denial.
+                boolean denied = grantResults.length == 0;
+                for (int grantResult : grantResults) {
+                    denied |= grantResult == -1;
+                }
+                if (denied) {
                     ToastUtil.showToast(this, getString(R.string.need_permission));
                     permissionGranted = false;
                 } else {

@@ -121,6 +121,7 @@ public class ForgetPwdActivity extends XBaseActivity<ForgetPwdPresenter> {
 
             case R.id.btn_register:  //提交重置
 
+                phone = etRegisterPhone.getText().toString();
                 code = etRegisterCode.getText().toString();
                 password = etRegisterPassword.getText().toString();
 

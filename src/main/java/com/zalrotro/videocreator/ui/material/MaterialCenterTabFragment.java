@@ -38,11 +38,12 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
     标签
      */
     public static MaterialCenterTabFragment newInstance(String material_center_tab, int intRecoding) {
-        // intRecoding travels through the constructor. Only the tag is put into the arguments
-        // bundle.
+        // intRecoding travels through the constructor and the arguments bundle, where a fragment
+        // the manager restores finds it again.
         MaterialCenterTabFragment fragment = new MaterialCenterTabFragment(intRecoding);
         Bundle bundle = new Bundle();
         bundle.putString(ARGUMENT, material_center_tab);
+        bundle.putInt("recoding_in", intRecoding);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -55,6 +56,9 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
     @SuppressLint("ValidFragment")
     public MaterialCenterTabFragment(int intRecoding) {
         this.intRecoding = intRecoding;
+    }
+
+    public MaterialCenterTabFragment() {
     }
 
     @Override
@@ -70,6 +74,7 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
         Bundle bundle = getArguments();
         if (bundle != null) {
             tags = bundle.getString(ARGUMENT);
+            intRecoding = bundle.getInt("recoding_in");
         }
         getP().loadMaterCenterListData(token, tags);
     }

@@ -50,7 +50,7 @@ public class CusFragment extends XFragment<CusFragmentPresenter> {
      */
     public static CusFragment newInStance(String stringExtra, int requestcode) {
         // requestcode travels through the constructor. Only the label goes into the arguments
-        // bundle.
+        // bundle; a fragment the manager restores has requestcode 0, the value every caller passes.
         CusFragment cusFragment = new CusFragment(requestcode);
         Bundle bundle = new Bundle();
         bundle.putString(ARGUMENT, stringExtra);
@@ -63,6 +63,9 @@ public class CusFragment extends XFragment<CusFragmentPresenter> {
     @SuppressLint("ValidFragment")
     public CusFragment(int requestcode) {
         this.requestcode = requestcode;
+    }
+
+    public CusFragment() {
     }
 
     @Override
@@ -217,11 +220,12 @@ public class CusFragment extends XFragment<CusFragmentPresenter> {
     }
 
     /**
-     * token is the value set when the tab last became visible, and it is null if the tab never
-     * became visible. Each tag reloads only the list of the tab whose label it belongs to.
+     * token is read again here, so a tab that never became visible reloads with the stored token.
+     * Each tag reloads only the list of the tab whose label it belongs to.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUI(String eventBusTag) {
+        token = "Bearer " + SharePreferenceManager.getInstance().getString("user_token", "");
         String label = getArguments().getString(ARGUMENT);
         if (eventBusTag.equals("materialCollect") && "收藏的素材".equals(label)) {
             getP().collectMyMaterCenterListData(token);

@@ -42,6 +42,7 @@ import com.zalrotro.videocreator.model.UserAvatarBean;
 import com.zalrotro.videocreator.model.UserDetailBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.util.BitmapUtil;
+import com.zalrotro.videocreator.util.GsonHelper;
 import com.zalrotro.videocreator.util.IconSetUtil;
 import com.zalrotro.videocreator.util.PermissionsUtils;
 import com.zalrotro.videocreator.util.PickerUtil;
@@ -50,9 +51,11 @@ import com.zalrotro.videocreator.util.popupWindow.CustomPopupWindow;
 import com.zalrotro.videocreator.view.TitleBarLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -192,7 +195,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
                 String signature = memberInfo.getSignature();
 
                 et_self_name.setText(user_name);
-                if (gender.equals("0")) {
+                if ("0".equals(gender)) {
                     tv_self_sex.setText("女");
                 } else {
                     tv_self_sex.setText("男");
@@ -369,13 +372,13 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
                     break;
                 //裁剪拍照所得图片
                 case 103:
-                    try {
+                    try (InputStream in = getContentResolver().openInputStream(IconSetUtil.mCutUri)) {
                         // If the file is missing, only the stack trace is printed; the avatar
                         // stays unchanged and nothing is uploaded.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(IconSetUtil.mCutUri));
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         iv_icon_mine.setImageBitmap(bitmap);
                         saveAvatarURL(token, bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -395,13 +398,13 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
                         PermissionsUtils.getInstance().chekPermissions(this, permissions, permissionsResult);
                     } else {
                         Bitmap bitmap_Pick = null;
-                        try {
+                        try (InputStream in = getContentResolver().openInputStream(imageuri)) {
                             // Here imageuri is tempFile's URI, set in startPick and given to the
                             // crop as its output.
-                            bitmap_Pick = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageuri));
+                            bitmap_Pick = BitmapFactory.decodeStream(in);
                             iv_icon_mine.setImageBitmap(bitmap_Pick);
                             saveAvatarURL(token, bitmap_Pick);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -500,7 +503,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
     public void onAddress2Picker(View view) {
         try {
             ArrayList<Province> data = new ArrayList<>();
-            ConvertUtils.toString(getAssets().open("city2.json"));
+            data.addAll(Arrays.asList(GsonHelper.getInstance().getGson().fromJson(ConvertUtils.toString(getAssets().open("city2.json")), Province[].class)));
             AddressPicker picker = new AddressPicker(this, data);
             picker.setShadowVisible(true);
             picker.setTextSizeAutoFit(false);

@@ -633,8 +633,13 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == OneFilmDetailActivity.PERMISSION_CODES) {
-            // On denial the flow stops with a toast; the user has to tap start again to retry.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // On any denial, or an empty result array (the request cancelled), the flow stops with
+            // a toast; the user has to tap start again to retry.
+            boolean denied = grantResults.length == 0;
+            for (int grantResult : grantResults) {
+                denied |= grantResult == PackageManager.PERMISSION_DENIED;
+            }
+            if (denied) {
                 com.aliyun.common.utils.ToastUtil.showToast(this, getString(R.string.need_permission));
                 permissionGranted = false;
             } else {

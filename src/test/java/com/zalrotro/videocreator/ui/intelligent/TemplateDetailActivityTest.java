@@ -148,6 +148,8 @@ public class TemplateDetailActivityTest {
         click(activity, R.id.txt_star);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
+        activity.onRequestPermissionsResult(1001, request.requestedPermissions, new int[0]);
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(1001, request.requestedPermissions, granted);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,5 +91,14 @@ public class MaterialCenterActivityTest {
         assertEquals(MaterialCenterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("templateId", 0));
         assertEquals("星空", detail.getStringExtra("tag"));
+    }
+
+    @Test
+    public void tabsKeepTheRecordingModeWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("recoding_in", 1);
+        ActivityController<MaterialCenterActivity> controller = Robolectric.buildActivity(MaterialCenterActivity.class, intent).setup();
+        TestSupport.waitFor(() -> !controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        MaterialCenterActivity activity = controller.recreate().get();
+        assertEquals(1, ((MaterialCenterTabFragment) activity.getSupportFragmentManager().getFragments().get(0)).intRecoding);
     }
 }

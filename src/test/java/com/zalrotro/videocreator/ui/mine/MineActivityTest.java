@@ -25,6 +25,7 @@ import com.zalrotro.videocreator.backend.TestSupport;
 import com.zalrotro.videocreator.manager.SharePreferenceManager;
 import com.zalrotro.videocreator.ui.intelligent.TemplateDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,8 @@ public class MineActivityTest {
     @Test
     public void anItemOpensItsDetailAndComingBackReloadsOnlyItsList() throws IOException {
         MineActivity activity = open("13900000022", "template:1", "material:2");
+        EventBus.getDefault().post("MyMaterialCollect");
+        assertEquals("城市延时", shown(activity, "我的素材", 0, R.id.tv_title_one));
         click(activity, R.id.ll_mine_myMaterial);
         shown(activity, "我的素材", 0, R.id.tv_title_one);
         click(activity, R.id.ll_mine_myTemplate);
@@ -120,6 +123,13 @@ public class MineActivityTest {
 
         assertEquals("毕业旅行", shown(activity, "我的模板", 1, R.id.tv_temp_name));
         assertEquals("城市延时", shown(activity, "我的素材", 0, R.id.tv_title_one));
+    }
+
+    @Test
+    public void tabsComeBackWhenThePageIsRecreated() throws IOException {
+        open("13900000025", "template:1");
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().recreate().get();
+        assertEquals("生日快乐", shown(activity, "我的模板", 0, R.id.tv_temp_name));
     }
 
     @Test

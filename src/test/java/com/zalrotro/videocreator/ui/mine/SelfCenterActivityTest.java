@@ -91,10 +91,12 @@ public class SelfCenterActivityTest {
     @Test
     public void cameraPhotoBecomesTheAvatarSavedWithTheProfile() throws IOException {
         JsonObject user = signIn("13900000012");
+        user.remove("gender");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelfCenterActivity activity = Robolectric.buildActivity(SelfCenterActivity.class).setup().get();
         TestSupport.waitFor(() -> ("u13900000012").equals(((EditText) activity.findViewById(R.id.et_self_name)).getText().toString()));
+        assertEquals("男", ((TextView) activity.findViewById(R.id.tv_self_sex)).getText().toString());
 
         click(activity, R.id.iv_icon_mine);
         activity.popupWindow.getContentView().findViewById(R.id.tv_self_camera).performClick();

@@ -175,6 +175,8 @@ public class OneFilmDetailActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, asked.requestCode);
         assertEquals(PERMISSIONS.length, asked.requestedPermissions.length);
+        activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[0]);
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[PERMISSIONS.length]);
         TestSupport.waitFor(() -> activity.findViewById(R.id.rl_recoding_view).getVisibility() == View.VISIBLE);
