@@ -13,7 +13,6 @@ import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
-import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -22,8 +21,8 @@ import retrofit2.http.Query;
  * two-argument form and thirdLogin22 post to api/thirdvalidlogin2. Parameters marked encoded =
  * true (nickname, head_img, unionid, activation) go out as given, so callers must percent-encode
  * them; the others are encoded by Retrofit. Phone numbers, passwords and codes travel as query
- * parameters. Among the token-based calls, only bindPhone takes an Authorization header as an
- * argument.
+ * parameters. Among the token-based calls, bindPhone and setLonginOut take the Authorization
+ * header ("Bearer " + token) as an argument.
  */
 public interface LoginService {
 
@@ -116,9 +115,8 @@ public interface LoginService {
      *
      * @return
      */
-    @Headers({"Key : Authorization", "Value : Bearer $token "})
     @POST("api/logout")
-    Flowable<LogOutBean> setLonginOut();
+    Flowable<LogOutBean> setLonginOut(@Header("Authorization") String authorization);
 
     //获取微信token
     @GET
