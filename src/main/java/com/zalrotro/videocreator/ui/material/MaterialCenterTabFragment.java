@@ -38,8 +38,9 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
     标签
      */
     public static MaterialCenterTabFragment newInstance(String material_center_tab, int intRecoding) {
-        // The tag and intRecoding travel in the arguments bundle, which a recreated fragment keeps.
-        MaterialCenterTabFragment fragment = new MaterialCenterTabFragment();
+        // intRecoding travels through the constructor and the arguments bundle, where a fragment
+        // the manager restores finds it again.
+        MaterialCenterTabFragment fragment = new MaterialCenterTabFragment(intRecoding);
         Bundle bundle = new Bundle();
         bundle.putString(ARGUMENT, material_center_tab);
         bundle.putInt("recoding_in", intRecoding);
@@ -51,6 +52,11 @@ public class MaterialCenterTabFragment extends XFragment<MaterialCenterPresenter
     传给适配器的请求码
      */
     int intRecoding;
+
+    @SuppressLint("ValidFragment")
+    public MaterialCenterTabFragment(int intRecoding) {
+        this.intRecoding = intRecoding;
+    }
 
     public MaterialCenterTabFragment() {
     }

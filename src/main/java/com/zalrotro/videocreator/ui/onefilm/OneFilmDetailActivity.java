@@ -635,8 +635,9 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == OneFilmDetailActivity.PERMISSION_CODES) {
-            // On any denial the flow stops with a toast; the user has to tap start again to retry.
-            boolean denied = false;
+            // On any denial, or an empty result array (the request cancelled), the flow stops with
+            // a toast; the user has to tap start again to retry.
+            boolean denied = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 denied |= grantResult == PackageManager.PERMISSION_DENIED;
             }

@@ -150,6 +150,8 @@ public class TemplateDetailActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
         shadowOf(activity).clearNextStartedActivities();
+        activity.onRequestPermissionsResult(1001, request.requestedPermissions, new int[0]);
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
         int[] granted = new int[request.requestedPermissions.length];
         granted[1] = PackageManager.PERMISSION_DENIED; // camera yes, microphone no
         activity.onRequestPermissionsResult(1001, request.requestedPermissions, granted);

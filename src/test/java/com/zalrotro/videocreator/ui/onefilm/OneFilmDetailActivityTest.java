@@ -177,6 +177,8 @@ public class OneFilmDetailActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, asked.requestCode);
         assertEquals(PERMISSIONS.length, asked.requestedPermissions.length);
+        activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[0]); // cancelled
+        assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
         // camera granted, microphone and storage denied
         activity.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[]{0, -1, -1, -1});
         assertEquals(activity.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
