@@ -1098,6 +1098,7 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                         EffectInfo effectInfo1 = new EffectInfo();
                         effectInfo1.type = UIEditorPage.AUDIO_MIX;
                         effectInfo1.setPath(null);
+                        AudioEffect(effectInfo1, effectInfo1);
                     } else {
                         downloadMusic(info, effectInfo, position);
                     }

@@ -123,9 +123,31 @@ public class OneFilmPreviewActivityTest {
         assertEquals(surface.height * 200 / 240, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterY"), 1);
     }
 
-    /** Opened for editing (no isOnefilm): cancelling the music while its window is cut drops it. */
+    /** Opened for editing (no isOnefilm): cancelling the music as its window is cut drops it. */
     @Test
     public void musicCancelledWhileItsWindowIsCutIsNotApplied() throws Exception {
+        OneFilmPreviewActivity activity = pickMusic();
+        scroll(activity);
+        activity.findViewById(R.id.txt_music_return).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the scroll stops: the cut starts
+        TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(activity, "mIsCliping"));
+        AliyunIEditor editor = ReflectionHelpers.getField(activity, "mAliyunIEditor");
+        assertEquals(0, editor.getMusicLastApplyId());
+    }
+
+    @Test
+    public void theBlankMusicEntryTakesTheMusicOff() throws Exception {
+        OneFilmPreviewActivity activity = pickMusic();
+        scroll(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AliyunIEditor editor = ReflectionHelpers.getField(activity, "mAliyunIEditor");
+        TestSupport.waitFor(() -> editor.getMusicLastApplyId() == 1);
+        RecyclerView music = activity.findViewById(R.id.xr_music_view);
+        music.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(0, editor.getMusicLastApplyId());
+    }
+
+    private OneFilmPreviewActivity pickMusic() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowBitmapFactory.setAllowInvalidImageData(false); // the download is told from an image by decoding it
         Intent intent = preview(new AliyunVideoParam.Builder().build(), template()).putExtra("isOnefilm", 0).putExtra("duration", 1000);
@@ -137,15 +159,13 @@ public class OneFilmPreviewActivityTest {
         music.findViewHolderForAdapterPosition(0).itemView.performClick();
         MusicWaveView wave = activity.findViewById(R.id.aliyun_wave_view);
         TestSupport.waitFor(() -> wave.getMusicLayoutWidth() > 0);
+        return activity;
+    }
 
+    private static void scroll(OneFilmPreviewActivity activity) {
         View scrollBar = activity.findViewById(R.id.aliyun_scroll_bar);
         long now = SystemClock.uptimeMillis();
         scrollBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         scrollBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the scroll has stopped: the cut starts
-        activity.findViewById(R.id.txt_music_return).performClick();
-        TestSupport.waitFor(() -> !ReflectionHelpers.<Boolean>getField(activity, "mIsCliping"));
-        AliyunIEditor editor = ReflectionHelpers.getField(activity, "mAliyunIEditor");
-        assertEquals(0, editor.getMusicLastApplyId());
     }
 }
