@@ -536,6 +536,8 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
                 }
                 rl_oneFilm_collect.setClickable(false);
 
+                // Read again, as for the order, so a login made after the screen opened is used.
+                token = "Bearer " + SharePreferenceManager.getInstance().getString("user_token", "");
                 getP().isCollect(token, "template", templateId, 1);
                 break;
             case R.id.tv_oneFile_detail_save:    // 保存按钮
