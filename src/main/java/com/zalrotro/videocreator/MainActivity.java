@@ -44,6 +44,7 @@ import com.zalrotro.videocreator.ui.onefilm.OneFilmActivity;
 import com.zalrotro.videocreator.ui.onefilm.OneFilmDetailActivity;
 import com.zalrotro.videocreator.ui.vedio.RecodingActivity;
 import com.zalrotro.videocreator.util.FileUtil;
+import com.zalrotro.videocreator.util.PermissionsUtils;
 import com.zalrotro.videocreator.util.SpaceItemDecoration;
 import com.zhengsr.viewpagerlib.anim.MzTransformer;
 import com.zhengsr.viewpagerlib.bean.PageBean;
@@ -265,13 +266,8 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_CODES) {
-            // Recording starts only when every permission is granted; an empty result array (the
-            // request cancelled) counts as a denial.
-            boolean denied = grantResults.length == 0;
-            for (int grantResult : grantResults) {
-                denied |= grantResult == PackageManager.PERMISSION_DENIED;
-            }
-            if (denied) {
+            // Recording starts only when every permission is granted.
+            if (!PermissionsUtils.allGranted(grantResults)) {
                 ToastUtil.showToast(this, getString(R.string.need_permission));
                 permissionGranted = false;
             } else {

@@ -55,6 +55,16 @@ public class PermissionsUtils {
         permissionsResult.passPermissons();
     }
 
+    /** True when every result is granted; an empty result (the request cancelled) is a denial. */
+    public static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
+    }
+
     public interface IPermissionsResult {
         void passPermissons();
 

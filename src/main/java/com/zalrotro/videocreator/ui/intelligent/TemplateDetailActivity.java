@@ -48,6 +48,7 @@ import com.zalrotro.videocreator.ui.login.LoginActivity;
 import com.zalrotro.videocreator.ui.pay.PayActivity;
 import com.zalrotro.videocreator.ui.vedio.RecodingActivity;
 import com.zalrotro.videocreator.util.DoubleTools;
+import com.zalrotro.videocreator.util.PermissionsUtils;
 import com.zalrotro.videocreator.util.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -302,13 +303,8 @@ public class TemplateDetailActivity extends XBaseActivity<SmartTemplateDetailPre
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_CODES: {
-                // Recording starts only when every permission asked for is granted (-1 is
-                // PERMISSION_DENIED); an empty result array, from an interrupted request, is a denial.
-                boolean denied = grantResults.length == 0;
-                for (int result : grantResults) {
-                    denied |= result == -1;
-                }
-                if (denied) {
+                // Recording starts only when every permission asked for is granted.
+                if (!PermissionsUtils.allGranted(grantResults)) {
                     ToastUtil.showToast(this, getString(R.string.need_permission));
                     permissionGranted = false;
                 } else {

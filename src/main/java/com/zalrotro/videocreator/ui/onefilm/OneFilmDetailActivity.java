@@ -54,6 +54,7 @@ import com.zalrotro.videocreator.ui.vedio.RecodingActivity;
 import com.zalrotro.videocreator.util.DoubleTools;
 import com.zalrotro.videocreator.util.DownloadUtils;
 import com.zalrotro.videocreator.util.FileUtil;
+import com.zalrotro.videocreator.util.PermissionsUtils;
 import com.zalrotro.videocreator.util.Mp4ParseUtil;
 import com.zalrotro.videocreator.util.ToastUtil;
 import com.zalrotro.videocreator.util.VideoTools;
@@ -637,13 +638,9 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == OneFilmDetailActivity.PERMISSION_CODES) {
-            // On any denial, or an empty result array (the request cancelled), the flow stops with
-            // a toast; the user has to tap start again to retry.
-            boolean denied = grantResults.length == 0;
-            for (int grantResult : grantResults) {
-                denied |= grantResult == PackageManager.PERMISSION_DENIED;
-            }
-            if (denied) {
+            // Unless every permission is granted the flow stops with a toast; the user has to tap
+            // start again to retry.
+            if (!PermissionsUtils.allGranted(grantResults)) {
                 com.aliyun.common.utils.ToastUtil.showToast(this, getString(R.string.need_permission));
                 permissionGranted = false;
             } else {

@@ -1818,10 +1818,8 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                     @Override
                     public void run() {
                         final String path = getExternalFilesDir(null) + "/thumbnail.jpeg";
-                        try {
-                            FileOutputStream out = new FileOutputStream(path);
+                        try (FileOutputStream out = new FileOutputStream(path)) {
                             frameBitmap.getData().compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
