@@ -136,13 +136,13 @@ public class VideoCreatorAPP extends Application {
         PushServiceFactory.init(applicationContext);
         PushServiceFactory.getCloudPushService().register(applicationContext, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.d("henry", "init cloudchannel success");
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d("henry", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("henry", "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
     }
