@@ -249,10 +249,10 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
         final List<String> permissionsList = new ArrayList<String>();
         // Only the permissions still missing are requested. When all four are already held,
         // recording starts without a dialog.
-        for (String aPERMISSIONS : PERMISSIONS) {
-            if (!(ContextCompat.checkSelfPermission(this, aPERMISSIONS)
+        for (String permission : PERMISSIONS) {
+            if (!(ContextCompat.checkSelfPermission(this, permission)
                     == PackageManager.PERMISSION_GRANTED))
-                permissionsList.add(aPERMISSIONS);
+                permissionsList.add(permission);
         }
         if (permissionsList.size() > 0) {
             requestPermissions(permissionsList.toArray(new String[permissionsList
@@ -386,7 +386,7 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
                 String birthday = memberInfoBean.getBirthday();//用户生日
                 String city = memberInfoBean.getCity();//用户城市
                 String iconUrl = memberInfoBean.getPortrait();//头像
-                String sex = memberInfoBean.getProfession();//用户职业
+                String profession = memberInfoBean.getProfession();//用户职业
                 String hobbies = memberInfoBean.getHobbies();//用户兴趣爱好
                 String signature = memberInfoBean.getSignature();//个性签名
 
@@ -400,7 +400,7 @@ public class MainActivity extends XBaseActivity<HomePresenter> {
                 SharePreferenceManager.getInstance().setString("user_gender", gender);
                 SharePreferenceManager.getInstance().setString("user_birthday", birthday);
                 SharePreferenceManager.getInstance().setString("user_city", city);
-                SharePreferenceManager.getInstance().setString("user_profession", sex);
+                SharePreferenceManager.getInstance().setString("user_profession", profession);
                 SharePreferenceManager.getInstance().setString("user_hobbies", hobbies);
                 SharePreferenceManager.getInstance().setString("user_sign", signature);
                 SharePreferenceManager.getInstance().setString("phone_mob", phone);
