@@ -1,7 +1,5 @@
 package com.zalrotro.videocreator.ui.home;
 
-import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
@@ -64,8 +62,8 @@ public class HomePresenter extends XPresent<MainActivity> {
                         Log.i("user_error......", error.toString());
                         // On failure the user sees the toast and is sent to login, and then every
                         // stored preference is removed.
-                        ToastUtil.showShort((Context) getV(), error.toString());
-                        LoginActivity.openActivity((Activity) getV());
+                        ToastUtil.showShort(getV(), error.toString());
+                        LoginActivity.openActivity(getV());
                         // 回退到登陆界面之后，应该把之前的数据都清除
                         SharePreferenceManager.getInstance().clearAll();
                     }
