@@ -111,12 +111,12 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
 
     public void loadImg(String imgUrl, final Callback callback) {
         // The request is built here, but into() runs on the UI thread because Glide requires it.
-        final BitmapRequestBuilder bb = Glide.with(this).load(imgUrl).asBitmap().fitCenter();
+        final BitmapRequestBuilder requestBuilder = Glide.with(this).load(imgUrl).asBitmap().fitCenter();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The 250 by 250 target with fitCenter bounds the thumbnail size.
-                bb.into(new SimpleTarget<Bitmap>(250, 250) {
+                requestBuilder.into(new SimpleTarget<Bitmap>(250, 250) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (resource != null)
@@ -181,7 +181,7 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
         mTencent.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void   showShareDialog(final String title, final String description, final String imgurl, final int tp, final int id ) {
+    protected void   showShareDialog(final String title, final String description, final String imgurl, final int type, final int id ) {
         BottomDialog dialog = new BottomDialog(this);
         dialog.setOnShareListener(new BottomDialog.OnShareListener() {
             @Override
@@ -190,16 +190,16 @@ public abstract class XBaseActivity<P extends IPresent> extends XActivity<P> {
                 // Other values do nothing.
                 switch (channel) {
                     case 0:
-                        shareUrl( title,description, SendMessageToWX.Req.WXSceneSession,imgurl,tp,id  );
+                        shareUrl( title,description, SendMessageToWX.Req.WXSceneSession,imgurl,type,id  );
                         break;
                     case 1:
-                        shareUrl( title,description, SendMessageToWX.Req.WXSceneTimeline,imgurl,tp,id  );
+                        shareUrl( title,description, SendMessageToWX.Req.WXSceneTimeline,imgurl,type,id  );
                         break;
                     case 2:
-                        shareQQ( title,description,imgurl,tp,id  );
+                        shareQQ( title,description,imgurl,type,id  );
                         break;
                     case 3:
-                        shareToQZone( title,description,imgurl,tp,id  );
+                        shareToQZone( title,description,imgurl,type,id  );
                         break;
                 }
             }
