@@ -34,7 +34,7 @@ public class VideoPlayActivity extends XBaseActivity {
         String videoUrl = getIntent().getStringExtra("videoUrl");
         String imageUrl = getIntent().getStringExtra("imageUrl");
         jc_videoPlay = (JZVideoPlayerStandard) findViewById(R.id.jc_videoPlay);
-        jc_videoPlay.setUp(videoUrl, 1,
+        jc_videoPlay.setUp(videoUrl, JZVideoPlayerStandard.SCREEN_WINDOW_LIST,
                 "");
         Glide.with(this).load(imageUrl).into(jc_videoPlay.thumbImageView);
         // Simulates a tap on the start button so playback begins without user input.
