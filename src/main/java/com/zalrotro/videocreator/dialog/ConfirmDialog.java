@@ -56,10 +56,10 @@ public abstract class ConfirmDialog {
         if (mCaptions != null) {
             for (int i = 0; i < captions.size(); i++) {
                 EditText editText = new EditText(context);
-                LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                l.setMargins(0, 10, 0, 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(0, 10, 0, 0);
                 editText.setPadding(10, 10, 10, 10);
-                editText.setLayoutParams(l);
+                editText.setLayoutParams(layoutParams);
                 editText.setTextSize(15);
                 editText.setBackgroundColor(context.getResources().getColor(R.color.gray));
                 // The hint counts from 0, so the first caption reads as segment 0.

@@ -20,9 +20,9 @@ import com.zalrotro.videocreator.R;
 public class ConfirmDialog_ViewBinding implements Unbinder {
   private ConfirmDialog target;
 
-  private View view2131296772;
+  private View tvConfigView;
 
-  private View view2131296769;
+  private View tvCancelView;
 
   @UiThread
   public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
@@ -34,7 +34,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
     target.lvInput = Utils.findRequiredViewAsType(source, R.id.lv_input, "field 'lvInput'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_config, "method 'onClick'");
-    view2131296772 = view;
+    tvConfigView = view;
     // Drops clicks arriving before the previous click is handled, so a quick double tap runs
     // onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view2131296769 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,9 +65,9 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     target.etInput = null;
     target.lvInput = null;
 
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296769.setOnClickListener(null);
-    view2131296769 = null;
+    tvConfigView.setOnClickListener(null);
+    tvConfigView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }
