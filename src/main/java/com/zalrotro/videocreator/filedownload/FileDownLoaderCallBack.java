@@ -9,7 +9,7 @@ public interface FileDownLoaderCallBack {
 
     void downLoadProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    void downLoadError(BaseDownloadTask task, Throwable serializable);
+    void downLoadError(BaseDownloadTask task, Throwable e);
 
     void downLoadComplated(BaseDownloadTask task);
 
