@@ -24,7 +24,7 @@ public class CommonUtils {
         return getResoure().getColor(resId);
     }
 
-    public static int SetTextSize(int resId) {
+    public static int getDimensionPixelSize(int resId) {
         return getResoure().getDimensionPixelSize(resId);
     }
 
