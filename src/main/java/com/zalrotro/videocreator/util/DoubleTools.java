@@ -117,9 +117,9 @@ public class DoubleTools {
         // Dividing by one only applies the scale. Half-up acts on the exact binary value, so
         // 2.675, stored slightly below, gives 2.67. NaN or infinity makes the BigDecimal
         // constructor throw.
-        BigDecimal one = new BigDecimal(v);
-        BigDecimal two = new BigDecimal(1);
-        return one.divide(two, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal b = new BigDecimal(v);
+        BigDecimal one = new BigDecimal(1);
+        return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -212,10 +212,10 @@ public class DoubleTools {
     /**
      * 判断double是否为整数
      *
-     * @param s
+     * @param value
      * @return
      */
-    public static boolean isInteger(double s) {
-        return (s == (int) s);
+    public static boolean isInteger(double value) {
+        return (value == (int) value);
     }
 }
