@@ -21,14 +21,14 @@ public class BitmapUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		
-		byte[] b = baos.toByteArray();
+		byte[] bytes = baos.toByteArray();
 		try {
 			baos.close();
 		} catch (IOException e) {
 			Log.e("BitmapUtil", "close output stream error.", e);
 		}
 		
-		return b;
+		return bytes;
 	}
 	
 	/**
@@ -38,24 +38,24 @@ public class BitmapUtil {
 	public static Bitmap scaleBitmap(String filePath, int indectedWidth, int indectedHeight){
 		// The first pass reads only the dimensions into outWidth and outHeight, without decoding
 		// pixels.
-		BitmapFactory.Options opts2 = new BitmapFactory.Options();
-        opts2.inJustDecodeBounds = true;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts2);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         // When the target is relatively wider than the image, scale by width. Example: a 200x100
         // target with a 1000x1000 image gives 1000/200 = 5. The decoder may round this down to a
         // power of two.
-        if((indectedWidth*1.0f/indectedHeight) > (opts2.outWidth*1.0f/opts2.outHeight)){
-        	opts2.inSampleSize = opts2.outWidth/indectedWidth;//按比例压缩     
+        if((indectedWidth*1.0f/indectedHeight) > (options.outWidth*1.0f/options.outHeight)){
+        	options.inSampleSize = options.outWidth/indectedWidth;//按比例压缩     
         }else{
-        	opts2.inSampleSize = opts2.outHeight/indectedHeight;//按比例压缩
+        	options.inSampleSize = options.outHeight/indectedHeight;//按比例压缩
         }
         // Integer division gives 0 when the image is smaller than the target, and 1 keeps full
         // size.
-        if(opts2.inSampleSize < 1)
-        	opts2.inSampleSize = 1;
+        if(options.inSampleSize < 1)
+        	options.inSampleSize = 1;
         
-        opts2.inJustDecodeBounds = false;
-        bitmap = BitmapFactory.decodeFile(filePath, opts2);
+        options.inJustDecodeBounds = false;
+        bitmap = BitmapFactory.decodeFile(filePath, options);
         
         return bitmap;
 	}
