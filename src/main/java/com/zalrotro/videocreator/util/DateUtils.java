@@ -30,8 +30,7 @@ public class DateUtils {
         // Formats in the device default time zone. Locale.CHINA only fixes the digits and symbols.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
-        String sysTime = simpleDateFormat.format(d);
-        return sysTime;
+        return simpleDateFormat.format(d);
     }
 
     /**
@@ -41,8 +40,7 @@ public class DateUtils {
         Date d = new Date();
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
-        String sysTime = simpleDateFormat.format(d);
-        return sysTime;
+        return simpleDateFormat.format(d);
     }
 
     /**
@@ -52,8 +50,7 @@ public class DateUtils {
         Date d = new Date();
         simpleDateFormat = new SimpleDateFormat("HH:mm",
                 Locale.CHINA);
-        String sysTime = simpleDateFormat.format(d);
-        return sysTime;
+        return simpleDateFormat.format(d);
     }
 
 
@@ -64,8 +61,7 @@ public class DateUtils {
         Date d = new Date(time1);
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
-        String sysTime = simpleDateFormat.format(d);
-        return sysTime;
+        return simpleDateFormat.format(d);
     }
 
     /**
@@ -75,8 +71,7 @@ public class DateUtils {
         Date d = new Date(time1);
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINA);
-        String sysTime = simpleDateFormat.format(d);
-        return sysTime;
+        return simpleDateFormat.format(d);
     }
 
     /**
@@ -187,13 +182,13 @@ public class DateUtils {
      * 判断是时间是否在数据段范围内
      */
 
-    public static boolean isTimeRange1(String str1, String str2) {
+    public static boolean isTimeRange1(String startTime, String endTime) {
         // All three values share the same reference day and the bounds are inclusive. A range
         // crossing midnight, such as "22:00" to "06:00", never matches.
-        long time1 = getStringToDate2(getCurrentDate2());
-        long time2 = getStringToDate2(str1);
-        long time3 = getStringToDate2(str2);
-        if (time1 >= time2 && time1 <= time3) {
+        long now = getStringToDate2(getCurrentDate2());
+        long start = getStringToDate2(startTime);
+        long end = getStringToDate2(endTime);
+        if (now >= start && now <= end) {
             return true;
         }
         return false;
@@ -203,12 +198,12 @@ public class DateUtils {
      * 判断是时间是否超过等于多少时间
      */
 
-    public static boolean isTimeMatch(String str1) {
-        long time1 = getStringToDate1(getCurrentDate2());
-        // str1 must be in "yyyy-MM-dd HH:mm:ss" form, because unparseable text is taken as the
+    public static boolean isTimeMatch(String time) {
+        long now = getStringToDate1(getCurrentDate2());
+        // time must be in "yyyy-MM-dd HH:mm:ss" form, because unparseable text is taken as the
         // current moment.
-        long time2 = getStringToDate1(str1);
-        if (time1 >= time2) {
+        long limit = getStringToDate1(time);
+        if (now >= limit) {
             return true;
         }
         return false;
@@ -228,21 +223,21 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         Date d = new Date(date);
         calendar.setTime(d);
-        int i = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String week = null;
-        if (i == 1) {
+        if (dayOfWeek == Calendar.SUNDAY) {
             week = "周日";
-        } else if (i == 2) {
+        } else if (dayOfWeek == Calendar.MONDAY) {
             week = "周一";
-        } else if (i == 3) {
+        } else if (dayOfWeek == Calendar.TUESDAY) {
             week = "周二";
-        } else if (i == 4) {
+        } else if (dayOfWeek == Calendar.WEDNESDAY) {
             week = "周三";
-        } else if (i == 5) {
+        } else if (dayOfWeek == Calendar.THURSDAY) {
             week = "周四";
-        } else if (i == 6) {
+        } else if (dayOfWeek == Calendar.FRIDAY) {
             week = "周五";
-        } else if (i == 7) {
+        } else if (dayOfWeek == Calendar.SATURDAY) {
             week = "周六";
         }
         return week;
