@@ -64,17 +64,17 @@ public class AlbumNotifyHelper {
      * the millisecond value here, and both callers then overwrite it with seconds.
      */
     private static ContentValues initCommonContentValues(String filePath, long dateTaken) {
-        ContentValues v = new ContentValues();
+        ContentValues values = new ContentValues();
         File f = new File(filePath);
         dateTaken = getTimeWrap(dateTaken);
-        v.put(MediaStore.MediaColumns.TITLE, f.getName());
-        v.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
-        v.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000L);
-        v.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken);
-        v.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
-        v.put(MediaStore.MediaColumns.SIZE, f.length());
+        values.put(MediaStore.MediaColumns.TITLE, f.getName());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000L);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken);
+        values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.SIZE, f.length());
 
-        return v;
+        return values;
     }
 
 
@@ -88,29 +88,29 @@ public class AlbumNotifyHelper {
         // initCommonContentValues changes nothing for a positive value.
         dateTaken = getTimeWrap(dateTaken);
 
-        ContentValues v = initCommonContentValues(filePath, dateTaken);
+        ContentValues values = initCommonContentValues(filePath, dateTaken);
 
-        v.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
         // Replaces the millisecond DATE_ADDED with seconds, e.g. 1550566380000 becomes 1550566380.
-        v.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken / 1000L);
-        v.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, dateTaken / 1000L);
+        values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
         //api17以上才有
         if (Build.VERSION.SDK_INT > 16) {
             // Zero or negative sizes are left out rather than stored, so the overloads that pass 0
             // leave width and height unset.
             if (width > 0) {
-                v.put(MediaStore.MediaColumns.WIDTH, width);
+                values.put(MediaStore.MediaColumns.WIDTH, width);
             }
 
             if (height > 0) {
-                v.put(MediaStore.MediaColumns.HEIGHT, height);
+                values.put(MediaStore.MediaColumns.HEIGHT, height);
             }
         }
 
-        v.put(MediaStore.MediaColumns.MIME_TYPE, getPhotoMimeType(filePath));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, getPhotoMimeType(filePath));
 
-        context.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        context.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     public static void insertVideoToMediaStore(Context context, String filePath, long dateTaken, int width, int height,
@@ -121,28 +121,28 @@ public class AlbumNotifyHelper {
 
         dateTaken = getTimeWrap(dateTaken);
 
-        ContentValues v = initCommonContentValues(filePath, dateTaken);
-        v.put(MediaStore.Video.VideoColumns.DATE_TAKEN, dateTaken);
-        v.put(MediaStore.Video.VideoColumns.DATE_ADDED, dateTaken / 1000L);
+        ContentValues values = initCommonContentValues(filePath, dateTaken);
+        values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, dateTaken);
+        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, dateTaken / 1000L);
         // A duration of 0 is treated as unknown and the column is left unset.
         if (duration > 0) {
-            v.put(MediaStore.Video.VideoColumns.DURATION, duration);
+            values.put(MediaStore.Video.VideoColumns.DURATION, duration);
         }
 
         //api17以上才有
         if (Build.VERSION.SDK_INT > 16) {
             if (width > 0) {
-                v.put(MediaStore.Video.VideoColumns.WIDTH, width);
+                values.put(MediaStore.Video.VideoColumns.WIDTH, width);
             }
 
             if (height > 0) {
-                v.put(MediaStore.Video.VideoColumns.HEIGHT, height);
+                values.put(MediaStore.Video.VideoColumns.HEIGHT, height);
             }
         }
 
-        v.put(MediaStore.MediaColumns.MIME_TYPE, getVideoMimeType(filePath));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, getVideoMimeType(filePath));
 
-        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
 
 
