@@ -19,6 +19,7 @@ import com.zalrotro.videocreator.R;
 import com.zalrotro.videocreator.manager.SharePreferenceManager;
 import com.zalrotro.videocreator.model.CodeResultBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.util.SecureUtils;
 import com.zalrotro.videocreator.util.StringUtils;
 import com.zalrotro.videocreator.util.ToastUtil;
@@ -140,7 +141,7 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
     }
     public void toBinder(CodeResultBean bean){
         btn_register.setClickable(true);
-        if(bean.getCode() == 10000 ){
+        if(bean.getCode() == Constants.REQUEST_SUCCESS ){
             SharePreferenceManager.getInstance().setBoolean("user_isLogin",true);
             SharePreferenceManager.getInstance().setString("phone_mob",phone);
             ToastUtil.showShort(this , "绑定成功");
@@ -155,7 +156,7 @@ public class BinderPhoneActivity extends XBaseActivity<BinderPhonePresenter>  im
         ToastUtil.showShort(this , "绑定失败");
     }
     public void getCode(CodeResultBean bean){
-        if(bean.getCode() == 10000){
+        if(bean.getCode() == Constants.REQUEST_SUCCESS){
             timer.start();
         }else{
             ToastUtil.showShort(this , bean.getMessage());

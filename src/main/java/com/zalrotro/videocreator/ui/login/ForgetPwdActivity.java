@@ -19,6 +19,7 @@ import com.zalrotro.videocreator.model.CodeResultBean;
 import com.zalrotro.videocreator.model.ForgetBean;
 import com.zalrotro.videocreator.model.NormalBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.util.SecureUtils;
 import com.zalrotro.videocreator.util.StringUtils;
 import com.zalrotro.videocreator.util.ToastUtil;
@@ -167,7 +168,7 @@ public class ForgetPwdActivity extends XBaseActivity<ForgetPwdPresenter> {
     public void toFogetPwd(ForgetBean bean) {
         if (bean != null) {
             ToastUtil.showShort(this, bean.getMessage());
-            if (bean.getCode() == 10000) {
+            if (bean.getCode() == Constants.REQUEST_SUCCESS) {
                 finish();
             }
         }

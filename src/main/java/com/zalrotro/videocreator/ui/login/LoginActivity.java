@@ -30,6 +30,7 @@ import com.zalrotro.videocreator.model.NormalBean;
 import com.zalrotro.videocreator.model.ThirdLoginBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.ui.mine.H5Activity;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.util.SecureUtils;
 import com.zalrotro.videocreator.util.ToastUtil;
 
@@ -177,7 +178,7 @@ public class LoginActivity extends XBaseActivity<LoginPresenter> implements View
 
     //登录回调
     public void toLogin(LoginPasswordBean loginBean) {
-        if (loginBean.getCode() != 10000) {
+        if (loginBean.getCode() != Constants.REQUEST_SUCCESS) {
             ToastUtil.showShort(this, loginBean.getMessage());
 
         } else {

@@ -42,6 +42,7 @@ import com.zalrotro.videocreator.model.UserAvatarBean;
 import com.zalrotro.videocreator.model.UserDetailBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.util.BitmapUtil;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.util.GsonHelper;
 import com.zalrotro.videocreator.util.IconSetUtil;
 import com.zalrotro.videocreator.util.PermissionsUtils;
@@ -250,7 +251,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
     public void setUserData(PerfectInfoBean bean) {
         if (bean != null) {
             int code = bean.getCode();
-            if (code == 10000) {
+            if (code == Constants.REQUEST_SUCCESS) {
                 ToastUtil.showShort(context, bean.getMessage());
                 SharePreferenceManager.getInstance().setBoolean("user_isLogin", true);
                 SharePreferenceManager.getInstance().setString("user_name", user_name);
