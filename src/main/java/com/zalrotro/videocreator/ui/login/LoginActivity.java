@@ -239,7 +239,7 @@ public class LoginActivity extends XBaseActivity<LoginPresenter> implements View
                         try {
                             String nickName = obj.getString("nickname");
                             String picUrl = obj.getString("figureurl_qq_1");
-                            ((LoginPresenter) getP()).selfMessage("QQ", openID, nickName, picUrl);
+                            getP().selfMessage("QQ", openID, nickName, picUrl);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
