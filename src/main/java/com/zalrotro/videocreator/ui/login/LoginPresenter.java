@@ -56,8 +56,8 @@ public class LoginPresenter extends XPresent<LoginActivity> {
                 });
     }
 
-    public void selfMessage(String openId, String access_token, String nikeName, String img_path) {
-        VCApi.getLoginService().thirdLogin(openId, access_token, nikeName, img_path, "", "1")
+    public void selfMessage(String source, String openId, String nikeName, String img_path) {
+        VCApi.getLoginService().thirdLogin(source, openId, nikeName, img_path, "", "1")
                 .compose(XApi.<ThirdLoginBean>getApiTransformer())
                 .compose(XApi.<ThirdLoginBean>getScheduler())
                 .compose(getV().<ThirdLoginBean>bindToLifecycle())
