@@ -230,8 +230,8 @@ public class RegisterActivity extends XBaseActivity<RegisterPresenter> implement
         }
     }
 
-    public void toCheckCode(NormalBean code) {
-        if (!code.isResult()) {
+    public void toCheckCode(NormalBean bean) {
+        if (!bean.isResult()) {
             ToastUtil.showShort(RegisterActivity.this, "请输入正确的验证码");
         } else {
             getP().toRegister(phone, SecureUtils.encodeByMD5(password), this.code, nickName);
