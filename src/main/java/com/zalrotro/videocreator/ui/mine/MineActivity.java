@@ -181,7 +181,7 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
         // The avatar URL is loaded only when both a token and an icon are stored. Otherwise the
         // default icon is shown.
         if(!"".equals(userToken) && !"".equals(userIcon)){
-            Glide.with((Activity)context).load(userIcon).transform(new GlideCircleTransform(context)).placeholder(getDrawable(R.mipmap.icon_mine)).into(iv_mine_head);
+            Glide.with(context).load(userIcon).transform(new GlideCircleTransform(context)).placeholder(getDrawable(R.mipmap.icon_mine)).into(iv_mine_head);
         }else {
             iv_mine_head.setImageResource(R.mipmap.icon_mine);
         }
@@ -338,7 +338,7 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
             tv_mine_signature.setText(SharePreferenceManager.getInstance().getString("user_sign","个性签名"));
             String userIcon = SharePreferenceManager.getInstance().getString("user_icon","");
             if(!"".equals(userIcon))
-                Glide.with((Activity)context).load(userIcon).transform(new GlideCircleTransform(context)).into(iv_mine_head);
+                Glide.with(context).load(userIcon).transform(new GlideCircleTransform(context)).into(iv_mine_head);
         }
 
     }
