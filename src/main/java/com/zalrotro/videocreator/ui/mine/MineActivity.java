@@ -155,8 +155,8 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
         });
 
         // One entry per title, so the pager has five pages.
-        for (String s : mTitle){
-            CusFragment cusFragment = CusFragment.newInStance(s,0);
+        for (String title : mTitle){
+            CusFragment cusFragment = CusFragment.newInStance(title,0);
             mFragments.add(cusFragment);
         }
 
@@ -307,8 +307,8 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
          * so each page is built once per manager.
          */
         @Override
-        public Fragment getItem(int i) {
-            return CusFragment.newInStance(mTitle.get(i),0);
+        public Fragment getItem(int position) {
+            return CusFragment.newInStance(mTitle.get(position),0);
         }
 
         @Override
@@ -330,10 +330,10 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
      * Delivered on the main thread, so views can be updated directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeMessage(String s){
+    public void changeMessage(String msg){
         // Any other string is ignored. Unlike setUserMessage, no token is checked here, and an
         // empty icon leaves the current avatar in place.
-        if(s.equals("finish") || s.equals("login") || s.equals("qq")){
+        if(msg.equals("finish") || msg.equals("login") || msg.equals("qq")){
             tv_mine_name.setText(SharePreferenceManager.getInstance().getString("user_name","用户名称"));
             tv_mine_signature.setText(SharePreferenceManager.getInstance().getString("user_sign","个性签名"));
             String userIcon = SharePreferenceManager.getInstance().getString("user_icon","");
