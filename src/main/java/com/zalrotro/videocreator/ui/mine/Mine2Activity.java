@@ -287,8 +287,7 @@ public class Mine2Activity extends XBaseActivity implements View.OnClickListener
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            CusFragment fragment= (CusFragment) super.instantiateItem(container,position);
-            return fragment;
+            return (CusFragment) super.instantiateItem(container,position);
         }
     }
 

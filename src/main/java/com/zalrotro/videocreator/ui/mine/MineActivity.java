@@ -319,9 +319,7 @@ public class MineActivity extends XBaseActivity implements View.OnClickListener 
         private String tag;
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            CusFragment fragment = (CusFragment) super.instantiateItem(container, position);
-
-            return fragment;
+            return (CusFragment) super.instantiateItem(container, position);
 
         }
     }
