@@ -107,9 +107,8 @@ public class MineSettingActivity extends XBaseActivity implements View.OnClickLi
                 // the two calls were swapped, clearAll would erase the false flag again.
                 SharePreferenceManager.getInstance().clearAll();
                 SharePreferenceManager.getInstance().setBoolean("user_isLogin",false);
-                // -1 is Activity.RESULT_OK. It tells callers of openActivityForResult that the
-                // user has logged out.
-                setResult(-1);
+                // RESULT_OK tells callers of openActivityForResult that the user has logged out.
+                setResult(RESULT_OK);
                 finish();
                 break;
         }
