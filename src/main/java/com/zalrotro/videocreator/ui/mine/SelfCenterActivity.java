@@ -356,7 +356,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, Constants.PHONE_CAMERA);
     }
 
     @Override
@@ -366,13 +366,13 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //使用照相机拍照，前往裁剪
-                case 102:
+                case Constants.PHONE_CAMERA:
                     // The capture result carries no data; the photo is read from output.png in the
                     // cache dir.
-                    startActivityForResult(IconSetUtil.CutForCamera(SelfCenterActivity.this, getExternalCacheDir().getPath(), "output.png"), 103);
+                    startActivityForResult(IconSetUtil.CutForCamera(SelfCenterActivity.this, getExternalCacheDir().getPath(), "output.png"), Constants.PHONE_CROP);
                     break;
                 //裁剪拍照所得图片
-                case 103:
+                case Constants.PHONE_CROP:
                     try (InputStream in = getContentResolver().openInputStream(IconSetUtil.mCutUri)) {
                         // If the file is missing, only the stack trace is printed; the avatar
                         // stays unchanged and nothing is uploaded.
@@ -385,14 +385,14 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
                     break;
 
                 //获取相册选择的图片，前往裁剪
-                case 101:
+                case Constants.SCAN_OPEN_PHONE:
                     if (data != null) {
                         setPhoto_Pick(data);
                     }
                     break;
 
                 //获得裁剪结果
-                case 104:
+                case Constants.EXTRA_OUTPUT:
                     // Reading imageuri needs storage read access. Without it the permissions are
                     // requested again and this crop result is dropped.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -428,7 +428,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, Constants.EXTRA_OUTPUT);
     }
 
     /**
@@ -494,7 +494,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.SCAN_OPEN_PHONE);
     }
 
     /**
