@@ -545,8 +545,8 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
      */
     public void saveAvatarURL(String token, Bitmap bitmap) {
 
-        byte[] b = BitmapUtil.getBytes(bitmap);
-        String img_data = Codec.BASE64.encodeToString(b);
+        byte[] bytes = BitmapUtil.getBytes(bitmap);
+        String img_data = Codec.BASE64.encodeToString(bytes);
 
         // Base64 output never contains ':', so the prefix is always added here.
         if (!img_data.startsWith("data:")) {
