@@ -201,7 +201,6 @@ public class CusFragment extends XFragment<CusFragmentPresenter> {
         tempItemAdapter.clearData();
         xrl_cus.gridLayoutManager(getActivity(), 2);
         xrl_cus.setAdapter(tempItemAdapter);
-        smartTemplateListBean.getResult().getTemplates();
         tempItemAdapter.addData(smartTemplateListBean.getResult().getTemplates());
         tempItemAdapter.notifyDataSetChanged();
     }
