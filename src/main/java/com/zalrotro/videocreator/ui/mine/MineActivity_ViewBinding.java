@@ -25,19 +25,19 @@ public class MineActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a clickable view, so unbind can still remove its listener after the
    * target's own fields have been set to null.
    */
-  private View view7f08003c;
+  private View mineHeadClickView;
 
-  private View view7f08003d;
+  private View myTemplateClickView;
 
-  private View view7f08003a;
+  private View myMaterialClickView;
 
-  private View view7f080037;
+  private View collectionClickView;
 
-  private View view7f080038;
+  private View myCardClickView;
 
-  private View view7f080039;
+  private View templateClickView;
 
-  private View view7f080036;
+  private View materialClickView;
 
   /**
    * Searches from the window's decor view, so the activity's content view must already be set when
@@ -59,7 +59,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_mine_head, "field 'iv_mine_head' and method 'onClick'");
     target.iv_mine_head = Utils.castView(view, R.id.iv_mine_head, "field 'iv_mine_head'", ImageView.class);
-    view7f08003c = view;
+    mineHeadClickView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the main thread has finished
     // with the last one, so a fast double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     // next lookup overwrites it.
     view = Utils.findRequiredView(source, R.id.ll_mine_myTemplate, "field 'll_mine_myTemplate' and method 'onClick'");
     target.ll_mine_myTemplate = Utils.castView(view, R.id.ll_mine_myTemplate, "field 'll_mine_myTemplate'", LinearLayout.class);
-    view7f08003d = view;
+    myTemplateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.view_mine_myTemplate = Utils.findRequiredView(source, R.id.view_mine_myTemplate, "field 'view_mine_myTemplate'");
     view = Utils.findRequiredView(source, R.id.ll_mine_myMaterial, "field 'll_mine_myMaterial' and method 'onClick'");
     target.ll_mine_myMaterial = Utils.castView(view, R.id.ll_mine_myMaterial, "field 'll_mine_myMaterial'", LinearLayout.class);
-    view7f08003a = view;
+    myMaterialClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.view_mine_myMaterial = Utils.findRequiredView(source, R.id.view_mine_myMaterial, "field 'view_mine_myMaterial'");
     view = Utils.findRequiredView(source, R.id.ll_mine_collection, "field 'll_mine_collection' and method 'onClick'");
     target.ll_mine_collection = Utils.castView(view, R.id.ll_mine_collection, "field 'll_mine_collection'", LinearLayout.class);
-    view7f080037 = view;
+    collectionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.view_mine_collection = Utils.findRequiredView(source, R.id.view_mine_collection, "field 'view_mine_collection'");
     view = Utils.findRequiredView(source, R.id.ll_mine_myCard, "field 'll_mine_myCard' and method 'onClick'");
     target.ll_mine_myCard = Utils.castView(view, R.id.ll_mine_myCard, "field 'll_mine_myCard'", LinearLayout.class);
-    view7f080038 = view;
+    myCardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.ll_mine_collect = Utils.findRequiredViewAsType(source, R.id.ll_mine_collect, "field 'll_mine_collect'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_template, "field 'tv_mine_template' and method 'onClick'");
     target.tv_mine_template = Utils.castView(view, R.id.tv_mine_template, "field 'tv_mine_template'", TextView.class);
-    view7f080039 = view;
+    templateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_material, "field 'tv_mine_material' and method 'onClick'");
     target.tv_mine_material = Utils.castView(view, R.id.tv_mine_material, "field 'tv_mine_material'", TextView.class);
-    view7f080036 = view;
+    materialClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,19 +169,19 @@ public class MineActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept references, because the target's fields are already
     // null at this point.
-    view7f08003c.setOnClickListener(null);
-    view7f08003c = null;
-    view7f08003d.setOnClickListener(null);
-    view7f08003d = null;
-    view7f08003a.setOnClickListener(null);
-    view7f08003a = null;
-    view7f080037.setOnClickListener(null);
-    view7f080037 = null;
-    view7f080038.setOnClickListener(null);
-    view7f080038 = null;
-    view7f080039.setOnClickListener(null);
-    view7f080039 = null;
-    view7f080036.setOnClickListener(null);
-    view7f080036 = null;
+    mineHeadClickView.setOnClickListener(null);
+    mineHeadClickView = null;
+    myTemplateClickView.setOnClickListener(null);
+    myTemplateClickView = null;
+    myMaterialClickView.setOnClickListener(null);
+    myMaterialClickView = null;
+    collectionClickView.setOnClickListener(null);
+    collectionClickView = null;
+    myCardClickView.setOnClickListener(null);
+    myCardClickView = null;
+    templateClickView.setOnClickListener(null);
+    templateClickView = null;
+    materialClickView.setOnClickListener(null);
+    materialClickView = null;
   }
 }

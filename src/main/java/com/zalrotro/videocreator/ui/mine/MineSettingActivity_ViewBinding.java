@@ -24,17 +24,17 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
    * These fields keep the clickable rows so unbind can detach their listeners after the target's
    * fields have been set to null.
    */
-  private View view7f0800e0;
+  private View selfRowView;
 
-  private View view7f0800e3;
+  private View videoRowView;
 
-  private View view7f0800df;
+  private View evaluateRowView;
 
-  private View view7f0800e1;
+  private View feedbackRowView;
 
-  private View view7f0800dc;
+  private View clearRowView;
 
-  private View view7f0800e2;
+  private View quitRowView;
 
   /**
    * Searches from the window's decor view, so setContentView must already have run.
@@ -56,7 +56,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     target.tbl_mine_setting = Utils.findRequiredViewAsType(source, R.id.tbl_mine_setting, "field 'tbl_mine_setting'", TitleBarLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_minSetting_self, "field 'll_minSetting_self' and method 'onClick'");
     target.ll_minSetting_self = Utils.castView(view, R.id.ll_minSetting_self, "field 'll_minSetting_self'", LinearLayout.class);
-    view7f0800e0 = view;
+    selfRowView = view;
     // Repeated taps that come before the main thread has handled the previous one are dropped, so
     // a double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_minSetting_video, "field 'll_minSetting_video' and method 'onClick'");
     target.ll_minSetting_video = Utils.castView(view, R.id.ll_minSetting_video, "field 'll_minSetting_video'", LinearLayout.class);
-    view7f0800e3 = view;
+    videoRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_minSetting_evaluate, "field 'll_minSetting_evaluate' and method 'onClick'");
     target.ll_minSetting_evaluate = Utils.castView(view, R.id.ll_minSetting_evaluate, "field 'll_minSetting_evaluate'", LinearLayout.class);
-    view7f0800df = view;
+    evaluateRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_minSetting_feedback, "field 'll_minSetting_feedback' and method 'onClick'");
     target.ll_minSetting_feedback = Utils.castView(view, R.id.ll_minSetting_feedback, "field 'll_minSetting_feedback'", LinearLayout.class);
-    view7f0800e1 = view;
+    feedbackRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_minSetting_clear, "field 'll_minSetting_clear' and method 'onClick'");
     target.ll_minSetting_clear = Utils.castView(view, R.id.ll_minSetting_clear, "field 'll_minSetting_clear'", LinearLayout.class);
-    view7f0800dc = view;
+    clearRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     // The shared local view must be stored in its field before this lookup overwrites it.
     view = Utils.findRequiredView(source, R.id.ll_minSetting_quit, "field 'll_minSetting_quit' and method 'onClick'");
     target.ll_minSetting_quit = Utils.castView(view, R.id.ll_minSetting_quit, "field 'll_minSetting_quit'", LinearLayout.class);
-    view7f0800e2 = view;
+    quitRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,17 +133,17 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached through the kept references, because the target's fields are already
     // null here.
-    view7f0800e0.setOnClickListener(null);
-    view7f0800e0 = null;
-    view7f0800e3.setOnClickListener(null);
-    view7f0800e3 = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f0800e1.setOnClickListener(null);
-    view7f0800e1 = null;
-    view7f0800dc.setOnClickListener(null);
-    view7f0800dc = null;
-    view7f0800e2.setOnClickListener(null);
-    view7f0800e2 = null;
+    selfRowView.setOnClickListener(null);
+    selfRowView = null;
+    videoRowView.setOnClickListener(null);
+    videoRowView = null;
+    evaluateRowView.setOnClickListener(null);
+    evaluateRowView = null;
+    feedbackRowView.setOnClickListener(null);
+    feedbackRowView = null;
+    clearRowView.setOnClickListener(null);
+    clearRowView = null;
+    quitRowView.setOnClickListener(null);
+    quitRowView = null;
   }
 }

@@ -26,13 +26,13 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
    * The clicked views are kept so unbind can remove their listeners after the target's fields are
    * cleared.
    */
-  private View view2131296489;
+  private View iconView;
 
-  private View view2131296565;
+  private View nameRowView;
 
-  private View view2131296566;
+  private View sexRowView;
 
-  private View view2131296564;
+  private View birthdayRowView;
 
   @UiThread
   public SelfCenterActivity_ViewBinding(SelfCenterActivity target) {
@@ -50,7 +50,7 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
     target.tbl_self_center = Utils.findRequiredViewAsType(source, R.id.tbl_self_center, "field 'tbl_self_center'", TitleBarLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_icon_mine, "field 'iv_icon_mine' and method 'onClick'");
     target.iv_icon_mine = Utils.castView(view, R.id.iv_icon_mine, "field 'iv_icon_mine'", ImageView.class);
-    view2131296489 = view;
+    iconView = view;
     // Debounced, so rapid repeated taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_self_name, "field 'll_self_name' and method 'onClick'");
     target.ll_self_name = Utils.castView(view, R.id.ll_self_name, "field 'll_self_name'", LinearLayout.class);
-    view2131296565 = view;
+    nameRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
     target.et_self_name = Utils.findRequiredViewAsType(source, R.id.et_self_name, "field 'et_self_name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_self_sex, "field 'll_self_sex' and method 'onClick'");
     target.ll_self_sex = Utils.castView(view, R.id.ll_self_sex, "field 'll_self_sex'", LinearLayout.class);
-    view2131296566 = view;
+    sexRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
     target.tv_self_sex = Utils.findRequiredViewAsType(source, R.id.tv_self_sex, "field 'tv_self_sex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_self_birthday, "field 'll_self_birthday' and method 'onClick'");
     target.ll_self_birthday = Utils.castView(view, R.id.ll_self_birthday, "field 'll_self_birthday'", LinearLayout.class);
-    view2131296564 = view;
+    birthdayRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,13 +116,13 @@ public class SelfCenterActivity_ViewBinding implements Unbinder {
     target.et_self_signature = null;
 
     // Removing the listeners stops these views holding references back to the activity.
-    view2131296489.setOnClickListener(null);
-    view2131296489 = null;
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
+    iconView.setOnClickListener(null);
+    iconView = null;
+    nameRowView.setOnClickListener(null);
+    nameRowView = null;
+    sexRowView.setOnClickListener(null);
+    sexRowView = null;
+    birthdayRowView.setOnClickListener(null);
+    birthdayRowView = null;
   }
 }
