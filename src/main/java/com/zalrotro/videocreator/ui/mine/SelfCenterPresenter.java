@@ -55,8 +55,6 @@ public class SelfCenterPresenter extends XPresent<SelfCenterActivity> {
 
                     @Override
                     protected void onFail(NetError netError) {
-                        netError.getType();
-                        netError.getMessage();
                         // On failure the activity stays open with the user's edits intact.
                         ToastUtil.showShort(getV(),netError.toString());
                     }
