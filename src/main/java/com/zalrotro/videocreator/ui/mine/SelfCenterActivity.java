@@ -42,6 +42,7 @@ import com.zalrotro.videocreator.model.UserAvatarBean;
 import com.zalrotro.videocreator.model.UserDetailBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
 import com.zalrotro.videocreator.util.BitmapUtil;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.util.GsonHelper;
 import com.zalrotro.videocreator.util.IconSetUtil;
 import com.zalrotro.videocreator.util.PermissionsUtils;
@@ -250,7 +251,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
     public void setUserData(PerfectInfoBean bean) {
         if (bean != null) {
             int code = bean.getCode();
-            if (code == 10000) {
+            if (code == Constants.REQUEST_SUCCESS) {
                 ToastUtil.showShort(context, bean.getMessage());
                 SharePreferenceManager.getInstance().setBoolean("user_isLogin", true);
                 SharePreferenceManager.getInstance().setString("user_name", user_name);
@@ -355,7 +356,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, Constants.PHONE_CAMERA);
     }
 
     @Override
@@ -365,13 +366,13 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //使用照相机拍照，前往裁剪
-                case 102:
+                case Constants.PHONE_CAMERA:
                     // The capture result carries no data; the photo is read from output.png in the
                     // cache dir.
-                    startActivityForResult(IconSetUtil.CutForCamera(SelfCenterActivity.this, getExternalCacheDir().getPath(), "output.png"), 103);
+                    startActivityForResult(IconSetUtil.CutForCamera(SelfCenterActivity.this, getExternalCacheDir().getPath(), "output.png"), Constants.PHONE_CROP);
                     break;
                 //裁剪拍照所得图片
-                case 103:
+                case Constants.PHONE_CROP:
                     try (InputStream in = getContentResolver().openInputStream(IconSetUtil.mCutUri)) {
                         // If the file is missing, only the stack trace is printed; the avatar
                         // stays unchanged and nothing is uploaded.
@@ -384,14 +385,14 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
                     break;
 
                 //获取相册选择的图片，前往裁剪
-                case 101:
+                case Constants.SCAN_OPEN_PHONE:
                     if (data != null) {
                         setPhoto_Pick(data);
                     }
                     break;
 
                 //获得裁剪结果
-                case 104:
+                case Constants.EXTRA_OUTPUT:
                     // Reading imageuri needs storage read access. Without it the permissions are
                     // requested again and this crop result is dropped.
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -427,7 +428,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, Constants.EXTRA_OUTPUT);
     }
 
     /**
@@ -493,7 +494,7 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.SCAN_OPEN_PHONE);
     }
 
     /**
@@ -544,8 +545,8 @@ public class SelfCenterActivity extends XBaseActivity<SelfCenterPresenter> imple
      */
     public void saveAvatarURL(String token, Bitmap bitmap) {
 
-        byte[] b = BitmapUtil.getBytes(bitmap);
-        String img_data = Codec.BASE64.encodeToString(b);
+        byte[] bytes = BitmapUtil.getBytes(bitmap);
+        String img_data = Codec.BASE64.encodeToString(bytes);
 
         // Base64 output never contains ':', so the prefix is always added here.
         if (!img_data.startsWith("data:")) {
