@@ -1,7 +1,5 @@
 package com.zalrotro.videocreator.ui.hottopic;
 
-import android.content.Context;
-
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -28,8 +26,7 @@ public class HotTopicPresenter extends XPresent<HotTopicActivity> {
                 .subscribe(new ApiSubscriber<HotTopicListBean>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // The cast to Context holds because the view is an Activity.
-                        ToastUtil.showShort((Context) getV(), error.toString());
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override

@@ -41,9 +41,8 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
 
                     @Override
                     protected void onFail(NetError error) {
-                        // The view is an activity, so the cast to Context holds. The toast shows
-                        // the NetError text as is.
-                        ToastUtil.showShort((Context) getV(), error.toString());
+                        // The toast shows the NetError text as is.
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override
@@ -69,7 +68,7 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
 
                     @Override
                     protected void onFail(NetError error) {
-                        ToastUtil.showShort((Context) getV(), error.toString());
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override
@@ -94,7 +93,7 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
 
                     @Override
                     protected void onFail(NetError error) {
-                        ToastUtil.showShort((Context) getV(), error.toString());
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override

@@ -1,7 +1,5 @@
 package com.zalrotro.videocreator.ui.intelligent;
 
-import android.content.Context;
-
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -29,7 +27,7 @@ public class SmartTemplateTabPresenter extends XPresent<SmartTemplateActivity> {
                     protected void onFail(NetError error) {
                         // On failure showTab is not called, so the tabs stay as they were. The
                         // only sign of the failure is the toast.
-                        ToastUtil.showShort((Context) getV(), error.toString());
+                        ToastUtil.showShort(getV(), error.toString());
                     }
 
                     @Override
