@@ -26,14 +26,14 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     /**
      * 获取模板详情
      *
-     * @param id     模板id
+     * @param templateId 模板id
      */
-    public void loadSmartTemplateDetail(String tempId, final int id) {
+    public void loadSmartTemplateDetail(String token, final int templateId) {
 
-        // tempId and id are passed to the service in that order. The whole AllDetailBean goes to
-        // showData.
+        // token and templateId are passed to the service in that order. The whole AllDetailBean
+        // goes to showData.
         VCApi.getSmartTemplateService()
-                .getSmartTemplateDetail(tempId, id)
+                .getSmartTemplateDetail(token, templateId)
                 .compose(XApi.<AllDetailBean>getApiTransformer())
                 .compose(XApi.<AllDetailBean>getScheduler())
                 .compose(getV().<AllDetailBean>bindToLifecycle())
@@ -55,12 +55,11 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     /**
      * 相关推荐
      */
-    public void loadSmartTemplateGuessRecommend(String id, int classificationId, String getDataCount) {
+    public void loadSmartTemplateGuessRecommend(String token, int templateId, String tag) {
 
 
-        // getDataCount is passed through as a string, not as a number.
         VCApi.getSmartTemplateService()
-                .getSmartTemplateGuessRecommend(id, classificationId, getDataCount)
+                .getSmartTemplateGuessRecommend(token, templateId, tag)
                 .compose(XApi.<SmartTemplateListBean>getApiTransformer())
                 .compose(XApi.<SmartTemplateListBean>getScheduler())
                 .compose(getV().<SmartTemplateListBean>bindToLifecycle())
@@ -81,11 +80,11 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     /**
      * 是否被收藏
      */
-    public void isCollect(String tempId, String id, int type, int collect) {
+    public void isCollect(String token, String type, int itemId, int categoryId) {
 
-        // tempId, id, type and collect are forwarded unchanged. isCollection receives the raw
-        // response and decides the state.
-        VCApi.getSmartTemplateService().isCollect(tempId, id, type, collect)
+        // token, type, itemId and categoryId are forwarded unchanged. isCollection receives the
+        // raw response and decides the state.
+        VCApi.getSmartTemplateService().isCollect(token, type, itemId, categoryId)
                 .compose(XApi.<NormalBean2>getApiTransformer())
                 .compose(XApi.<NormalBean2>getScheduler())
                 .compose(getV().<NormalBean2>bindToLifecycle())
@@ -176,11 +175,11 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     /**
      * 更新浏览量
      */
-    public void updateViews(String id, int type) {
+    public void updateViews(String token, int templateId) {
         // The device is always "android". Both the result and any failure are discarded, so a
         // failed update is invisible to the user.
         String device = "android";
-        VCApi.getSmartTemplateService().updateViews(id, type, device)
+        VCApi.getSmartTemplateService().updateViews(token, templateId, device)
                 .compose(XApi.<IModel>getApiTransformer())
                 .compose(XApi.<IModel>getScheduler())
                 .compose(getV().<IModel>bindToLifecycle())
@@ -198,10 +197,10 @@ public class SmartTemplateDetailPresenter extends XPresent<TemplateDetailActivit
     /**
      * 更新下载量
      */
-    public void updateProduces(String id, int type) {
+    public void updateProduces(String token, int templateId) {
         // The device is always "android", as in updateViews. Failures here are silent too.
         String device = "android";
-        VCApi.getSmartTemplateService().updateProduces(id, type, device)
+        VCApi.getSmartTemplateService().updateProduces(token, templateId, device)
                 .compose(XApi.<IModel>getApiTransformer())
                 .compose(XApi.<IModel>getScheduler())
                 .compose(getV().<IModel>bindToLifecycle())

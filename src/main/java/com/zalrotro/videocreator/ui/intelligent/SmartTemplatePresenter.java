@@ -11,13 +11,13 @@ import com.zalrotro.videocreator.util.ToastUtil;
 
 public class SmartTemplatePresenter extends XPresent<TemplatesListFragment> {
     /**
-     * Only keyword, duration, ratio, style and page vary. The 1 before page and the trailing "1"
+     * Only token, categoryId, seconds, tag and page vary. The 1 before page and the trailing "1"
      * are the same on every request.
      */
-    public void loadSmartTemplateData(String keyword,int duration,int ratio,String style,int page){
+    public void loadSmartTemplateData(String token,int categoryId,int seconds,String tag,int page){
 
         VCApi.getSmartTemplateService()
-                .getSmartTemplateList(keyword, duration, ratio, style, 1,page,"1")
+                .getSmartTemplateList(token, categoryId, seconds, tag, 1,page,"1")
                 .compose(XApi.<SmartTemplateListBean>getApiTransformer())
                 .compose(XApi.<SmartTemplateListBean>getScheduler())
                 .compose(getV().<SmartTemplateListBean>bindToLifecycle())
