@@ -11,7 +11,7 @@ import com.zalrotro.videocreator.net.VCApi;
 import com.zalrotro.videocreator.util.ToastUtil;
 
 /**
- * Both loads take the same material id but run as separate requests. One can fail and toast while
+ * Both loads take the same topic id but run as separate requests. One can fail and toast while
  * the other still fills its part of the screen.
  */
 public class TopicMaterialDetailPresenter extends XPresent<TopMaterialDetailActivity> {
@@ -19,10 +19,10 @@ public class TopicMaterialDetailPresenter extends XPresent<TopMaterialDetailActi
     /**
      * Loads the material's own detail and passes it to showTopicMaterialDetailData.
      */
-    public void getTopicMaterialDetailData(int mid) {
+    public void getTopicMaterialDetailData(int topId) {
         // The stream is bound to the activity's lifecycle, so getV() is only reached while the
         // activity is alive.
-        VCApi.getHotTopicService().getTopicMaterialDetail(mid)
+        VCApi.getHotTopicService().getTopicMaterialDetail(topId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -40,11 +40,11 @@ public class TopicMaterialDetailPresenter extends XPresent<TopMaterialDetailActi
     }
 
     /**
-     * Loads the related-materials list for mid. Failure only toasts and leaves that list
+     * Loads the related-materials list for topId. Failure only toasts and leaves that list
      * unchanged.
      */
-    public void getTopicMaterialGuess(int mid) {
-        VCApi.getHotTopicService().getTopicMaterialGuess(mid)
+    public void getTopicMaterialGuess(int topId) {
+        VCApi.getHotTopicService().getTopicMaterialGuess(topId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
