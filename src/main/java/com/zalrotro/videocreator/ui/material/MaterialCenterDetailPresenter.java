@@ -44,12 +44,12 @@ public class MaterialCenterDetailPresenter extends XPresent<MaterialCenterDetail
     }
 
     /**
-     * Loads the guess list for a material. between_price is forwarded unchanged as a string, and
-     * the result goes to showGuestListData.
+     * Loads the guess list for a material. tag is forwarded unchanged as a string, and the result
+     * goes to showGuestListData.
      */
-    public void loadMaterCenterGuessListData(String token, int id, String between_price) {
+    public void loadMaterCenterGuessListData(String token, int materialId, String tag) {
         VCApi.getMaterialService()
-                .getMaterialGuess(token, id, between_price)
+                .getMaterialGuess(token, materialId, tag)
                 .compose(XApi.<MaterialCenterListBean>getApiTransformer())
                 .compose(XApi.<MaterialCenterListBean>getScheduler())
                 .compose(getV().<MaterialCenterListBean>bindToLifecycle())
@@ -68,12 +68,11 @@ public class MaterialCenterDetailPresenter extends XPresent<MaterialCenterDetail
     }
 
     /**
-     * Asks the server for this material's collected state. houseId is a String here, while
-     * downLoadMater takes an int.
+     * Asks the server for this material's collected state.
      */
-    public void isCollect(String token, String houseId, int materialId, int materialType) {
+    public void isCollect(String token, String type, int materialId, int categoryId) {
         VCApi.getMaterialService()
-                .isCollect(token, houseId, materialId, materialType)
+                .isCollect(token, type, materialId, categoryId)
                 .compose(XApi.<NormalBean2>getApiTransformer())
                 .compose(XApi.<NormalBean2>getScheduler())
                 .compose(getV().<NormalBean2>bindToLifecycle())
