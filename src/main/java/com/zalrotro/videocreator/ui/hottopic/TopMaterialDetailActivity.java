@@ -22,6 +22,7 @@ import com.zalrotro.videocreator.model.OneFilmDetailThemeBean;
 import com.zalrotro.videocreator.model.TopMaterialDetailBean;
 import com.zalrotro.videocreator.model.TopMaterialsBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.view.TitleBarLayout;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class TopMaterialDetailActivity extends XBaseActivity<TopicMaterialDetail
 
         // Only code 10000 with a result fills the screen. Any other response leaves the views as
         // laid out.
-        if(code != 10000 || detailResult == null ){
+        if(code != Constants.REQUEST_SUCCESS || detailResult == null ){
             return;
         }
 
