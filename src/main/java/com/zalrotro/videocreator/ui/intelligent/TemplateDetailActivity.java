@@ -379,8 +379,8 @@ public class TemplateDetailActivity extends XBaseActivity<SmartTemplateDetailPre
         List<OneFilmDetailThemeBean> themeBeen = new ArrayList();
         // One tag chip per category_detail entry, in server order; an empty list gives an empty
         // tag row.
-        int s = beans.getResult().getDetail().getCategory_detail().size();
-        for (int i = 0; i < s; i++) {
+        int size = beans.getResult().getDetail().getCategory_detail().size();
+        for (int i = 0; i < size; i++) {
             OneFilmDetailThemeBean oneFilmDetailThemeBean = new OneFilmDetailThemeBean();
             oneFilmDetailThemeBean.setColor(beans.getResult().getDetail().getCategory_detail().get(i).getColor_rgb());
             oneFilmDetailThemeBean.setTitle(beans.getResult().getDetail().getCategory_detail().get(i).getTags());
