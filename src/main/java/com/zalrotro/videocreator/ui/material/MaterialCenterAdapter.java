@@ -70,8 +70,8 @@ public class MaterialCenterAdapter extends SimpleRecAdapter<MaterialCenterListBe
             int width_x100 = context.getResources().getDimensionPixelOffset(R.dimen.x100);
             // Image height is half of the screen width minus the x100 size. For example, 1080 px
             // wide with x100 = 100 px gives (1080 - 100) / 2 = 490 px.
-            int width = (width_px - width_x100) / 2;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
+            int height = (width_px - width_x100) / 2;
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             holder.imPicone.setLayoutParams(params);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
