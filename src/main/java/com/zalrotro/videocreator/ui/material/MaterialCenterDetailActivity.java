@@ -191,17 +191,17 @@ public class MaterialCenterDetailActivity extends XBaseActivity<MaterialCenterDe
         token = "Bearer " + SharePreferenceManager.getInstance().getString("user_token", "");
     }
 
-    public static void openActivity(Activity activity, int templateId, int intRecoding, String tag) {
+    public static void openActivity(Activity activity, int materialId, int intRecoding, String tag) {
         Intent intent = new Intent(activity, MaterialCenterDetailActivity.class);
-        intent.putExtra("templateId", templateId);
+        intent.putExtra("templateId", materialId);
         intent.putExtra("recoding_in", intRecoding);
         intent.putExtra("tag", tag);
         activity.startActivity(intent);
     }
 
-    public static void openActivity(Activity activity, int templateId, int intRecoding, String tag, int entType) {
+    public static void openActivity(Activity activity, int materialId, int intRecoding, String tag, int entType) {
         Intent intent = new Intent(activity, MaterialCenterDetailActivity.class);
-        intent.putExtra("templateId", templateId);
+        intent.putExtra("templateId", materialId);
         intent.putExtra("recoding_in", intRecoding);
         intent.putExtra("tag", tag);
         intent.putExtra("entType", entType);
