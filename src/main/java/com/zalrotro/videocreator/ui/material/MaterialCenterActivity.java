@@ -126,8 +126,8 @@ public class MaterialCenterActivity extends XBaseActivity<MaterialCenterTabPrese
         for (MaterialCenterTabBean.ResultBean bean : materialCenterTabBean.getResult()) {
             mTitle.add(bean.getTags());
         }
-        for (String str : mTitle) {
-            MaterialCenterTabFragment fragment = MaterialCenterTabFragment.newInstance(str, intRecoding);
+        for (String title : mTitle) {
+            MaterialCenterTabFragment fragment = MaterialCenterTabFragment.newInstance(title, intRecoding);
             mFragments.add(fragment);
         }
         tabAdapter = new MaterialCenterTabAdapter(getSupportFragmentManager(), mFragments);
