@@ -123,11 +123,11 @@ public class TopMaterialDetailActivity extends XBaseActivity<TopicMaterialDetail
         int size = detailResult.getTags().size();
 
         for(int i = 0; i < size; i++){
-            OneFilmDetailThemeBean bean1 = new OneFilmDetailThemeBean();
+            OneFilmDetailThemeBean tagBean = new OneFilmDetailThemeBean();
             // Each tag becomes one chip, carrying its background colour and its text.
-            bean1.setColor(detailResult.getTags().get(i).getBgcolor());
-            bean1.setTitle(detailResult.getTags().get(i).getTags());
-            list.add(bean1);
+            tagBean.setColor(detailResult.getTags().get(i).getBgcolor());
+            tagBean.setTitle(detailResult.getTags().get(i).getTags());
+            list.add(tagBean);
         }
 
         xrl_top_martial_tag.horizontalLayoutManager(this);

@@ -107,10 +107,10 @@ public class TopTemplateDetailActivity extends XBaseActivity<TopTemplateDetailPr
         int size = detailResult.getTags().size();
 
         for(int i = 0; i < size; i++){
-            OneFilmDetailThemeBean bean1 = new OneFilmDetailThemeBean();
-            bean1.setColor(detailResult.getTags().get(i).getBgcolor());
-            bean1.setTitle(detailResult.getTags().get(i).getTags());
-            list.add(bean1);
+            OneFilmDetailThemeBean tagBean = new OneFilmDetailThemeBean();
+            tagBean.setColor(detailResult.getTags().get(i).getBgcolor());
+            tagBean.setTitle(detailResult.getTags().get(i).getTags());
+            list.add(tagBean);
         }
 
         xrl_top_template_tag.horizontalLayoutManager(this);
