@@ -12,13 +12,13 @@ import com.zalrotro.videocreator.util.ToastUtil;
 public class TopTemplateDetailPresenter extends XPresent<TopTemplateDetailActivity> {
 
     /**
-     * Fetches the template detail for tid and hands it to the activity. A failure only shows a
+     * Fetches the template detail for topId and hands it to the activity. A failure only shows a
      * short toast with the error text.
      */
-    public void getTopicTemplateDetailData(int tid) {
+    public void getTopicTemplateDetailData(int topId) {
         // bindToLifecycle ends the stream with the activity's lifecycle, so no result is delivered
         // to a finished screen.
-        VCApi.getHotTopicService().getTopicTemplateDetail(tid)
+        VCApi.getHotTopicService().getTopicTemplateDetail(topId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
