@@ -22,6 +22,7 @@ import com.zalrotro.videocreator.model.OneFilmDetailThemeBean;
 import com.zalrotro.videocreator.model.TopMaterialDetailBean;
 import com.zalrotro.videocreator.model.TopMaterialsBean;
 import com.zalrotro.videocreator.ui.base.XBaseActivity;
+import com.zalrotro.videocreator.util.Constants;
 import com.zalrotro.videocreator.view.TitleBarLayout;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class TopMaterialDetailActivity extends XBaseActivity<TopicMaterialDetail
 
         // Only code 10000 with a result fills the screen. Any other response leaves the views as
         // laid out.
-        if(code != 10000 || detailResult == null ){
+        if(code != Constants.REQUEST_SUCCESS || detailResult == null ){
             return;
         }
 
@@ -122,11 +123,11 @@ public class TopMaterialDetailActivity extends XBaseActivity<TopicMaterialDetail
         int size = detailResult.getTags().size();
 
         for(int i = 0; i < size; i++){
-            OneFilmDetailThemeBean bean1 = new OneFilmDetailThemeBean();
+            OneFilmDetailThemeBean tagBean = new OneFilmDetailThemeBean();
             // Each tag becomes one chip, carrying its background colour and its text.
-            bean1.setColor(detailResult.getTags().get(i).getBgcolor());
-            bean1.setTitle(detailResult.getTags().get(i).getTags());
-            list.add(bean1);
+            tagBean.setColor(detailResult.getTags().get(i).getBgcolor());
+            tagBean.setTitle(detailResult.getTags().get(i).getTags());
+            list.add(tagBean);
         }
 
         xrl_top_martial_tag.horizontalLayoutManager(this);
