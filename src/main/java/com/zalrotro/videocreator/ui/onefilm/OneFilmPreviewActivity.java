@@ -1438,8 +1438,8 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
 
     private PasterUICaptionImpl addCaption(AliyunPasterController pasterController) {
         AliyunPasterWithImageView pasterView = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_caption, null);
-        // -1 is MATCH_PARENT for both dimensions, so every paster view covers the whole container.
-        mPasterContainer.addView(pasterView, -1, -1);
+        // MATCH_PARENT for both dimensions, so every paster view covers the whole container.
+        mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PasterUICaptionImpl pasterUICaption = new PasterUICaptionImpl(pasterView, pasterController, mTimelineBar);
         return pasterUICaption;
     }
@@ -1447,7 +1447,7 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
 
     private PasterUIGifImpl addPaster(AliyunPasterController pasterController) {
         AliyunPasterWithImageView pasterView = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_gif, null);
-        mPasterContainer.addView(pasterView, -1, -1);
+        mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PasterUIGifImpl pasterUIGif = new PasterUIGifImpl(pasterView, pasterController, mTimelineBar);
         return pasterUIGif;
     }
@@ -1900,7 +1900,7 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
 
     private PasterUITextImpl addSubtitle(AliyunPasterController pasterController, boolean mPasterEditable) {
         AliyunPasterWithTextView pasterView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
-        mPasterContainer.addView(pasterView, -1, -1);
+        mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         PasterUITextImpl pasterUIText = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, mPasterEditable);
 
