@@ -1084,30 +1084,30 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                 if (position == -1) {
                     return false;
                 }
-                final MyMusicForm.ResultBean.MusicsBean effectInfo = mMusicList.get(position);
+                final MyMusicForm.ResultBean.MusicsBean music = mMusicList.get(position);
                 String path = null;
-                if (effectInfo.getMusic_url() != null) {
+                if (music.getMusic_url() != null) {
                     // The cached file is looked up by the last URL segment. A null path means a
                     // download is needed, while a track with no URL selects nothing.
-                    String path1 = effectInfo.getMusic_url().substring(effectInfo.getMusic_url().lastIndexOf("/") + 1);
-                    path = FileUtil.getMusicFile(OneFilmPreviewActivity.this, path1);
+                    String fileName = music.getMusic_url().substring(music.getMusic_url().lastIndexOf("/") + 1);
+                    path = FileUtil.getMusicFile(OneFilmPreviewActivity.this, fileName);
 
                 }
                 if (path == null) {
-                    if (effectInfo.getMusic_url() == null) {
-                        EffectInfo effectInfo1 = new EffectInfo();
-                        effectInfo1.type = UIEditorPage.AUDIO_MIX;
-                        effectInfo1.setPath(null);
-                        AudioEffect(effectInfo1, effectInfo1);
+                    if (music.getMusic_url() == null) {
+                        EffectInfo emptyInfo = new EffectInfo();
+                        emptyInfo.type = UIEditorPage.AUDIO_MIX;
+                        emptyInfo.setPath(null);
+                        AudioEffect(emptyInfo, emptyInfo);
                     } else {
-                        downloadMusic(info, effectInfo, position);
+                        downloadMusic(info, music, position);
                     }
                 } else {
                     // initMusicSelector runs before addMusic, but its scroll listener only reads
                     // mMusicPath, mMusicEffectInfo and mMusicEffectBean once scrolling stops, and
                     // addMusic has set them by then.
                     initMusicSelector(path);
-                    addMusic(info, effectInfo.getMusic_id(), path);
+                    addMusic(info, music.getMusic_id(), path);
 
                 }
                 mOnlineAudioMixAdapter.notifyDataSetChanged();
@@ -1386,10 +1386,10 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                 }
                 break;
             case OVERLAY:
-                AliyunPasterController mPasterController = mPasterManager.addPaster(effectInfo.getPath());
-                if (mPasterController != null) {
-                    mPasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
-                    PasterUIGifImpl pasterUIGif = addPaster(mPasterController);
+                AliyunPasterController overlayController = mPasterManager.addPaster(effectInfo.getPath());
+                if (overlayController != null) {
+                    overlayController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
+                    PasterUIGifImpl pasterUIGif = addPaster(overlayController);
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
                         mCurrentEditEffect.editTimeCompleted();
                     }
@@ -1634,11 +1634,11 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
 
 
     private void initResourceOnLineMusic() {
-        StringBuilder pasterUrl = new StringBuilder();
-        pasterUrl.append(VCApi.API_BASE_URL);
-        pasterUrl.append("api/music/lists");
-        Log.i(TAG, "pasterUrl url111 = " + pasterUrl.toString());
-        HttpRequest.post(pasterUrl.toString(), new StringHttpRequestCallback() {
+        StringBuilder musicUrl = new StringBuilder();
+        musicUrl.append(VCApi.API_BASE_URL);
+        musicUrl.append("api/music/lists");
+        Log.i(TAG, "pasterUrl url111 = " + musicUrl.toString());
+        HttpRequest.post(musicUrl.toString(), new StringHttpRequestCallback() {
             @Override
             protected void onSuccess(String content) {
                 super.onSuccess(content);
@@ -1648,9 +1648,9 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                     // block. A parse failure leaves mMusicList null, and the adapter is then given
                     // null.
                     JSONObject object = new JSONObject(content);
-                    MyMusicForm pasterList = GsonHelper.getInstance().getGson().fromJson(content, MyMusicForm.class);
-                    if (pasterList != null) {
-                        MyMusicForm.ResultBean result = pasterList.getResult();
+                    MyMusicForm musicForm = GsonHelper.getInstance().getGson().fromJson(content, MyMusicForm.class);
+                    if (musicForm != null) {
+                        MyMusicForm.ResultBean result = musicForm.getResult();
                         List<MyMusicForm.ResultBean.MusicsBean> musics = result.getMusics();
                         // An empty or missing music array keeps the previous list.
                         if (musics != null && musics.size() > 0) {
@@ -1695,8 +1695,8 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         if (musicList == null) {
             return 0;
         }
-        for (MyMusicForm.ResultBean.MusicsBean object : musicList) {
-            if (object.getMusic_id() == id) {
+        for (MyMusicForm.ResultBean.MusicsBean music : musicList) {
+            if (music.getMusic_id() == id) {
                 return index;
             }
             index++;
@@ -1898,11 +1898,11 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         }.execute();
     }
 
-    private PasterUITextImpl addSubtitle(AliyunPasterController pasterController, boolean mPasterEditable) {
+    private PasterUITextImpl addSubtitle(AliyunPasterController pasterController, boolean pasterEditable) {
         AliyunPasterWithTextView pasterView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        PasterUITextImpl pasterUIText = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, mPasterEditable);
+        PasterUITextImpl pasterUIText = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, pasterEditable);
 
         return pasterUIText;
     }
