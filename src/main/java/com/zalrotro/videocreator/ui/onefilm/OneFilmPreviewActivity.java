@@ -530,7 +530,6 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
             if (mPasterContainer != null) {
                 mPasterContainer.removeAllViews();
             }
-            final List<AliyunPasterController> pasterControllers = new ArrayList<>();
             mPasterContainer.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1440,16 +1439,14 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         AliyunPasterWithImageView pasterView = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_caption, null);
         // MATCH_PARENT for both dimensions, so every paster view covers the whole container.
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PasterUICaptionImpl pasterUICaption = new PasterUICaptionImpl(pasterView, pasterController, mTimelineBar);
-        return pasterUICaption;
+        return new PasterUICaptionImpl(pasterView, pasterController, mTimelineBar);
     }
 
 
     private PasterUIGifImpl addPaster(AliyunPasterController pasterController) {
         AliyunPasterWithImageView pasterView = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_gif, null);
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        PasterUIGifImpl pasterUIGif = new PasterUIGifImpl(pasterView, pasterController, mTimelineBar);
-        return pasterUIGif;
+        return new PasterUIGifImpl(pasterView, pasterController, mTimelineBar);
     }
 
 
@@ -1767,7 +1764,6 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
                 FilmVisible();
                 break;
             case R.id.txt_music_yes:
-                String music_url = mMusicPath;
                 FilmVisible();
                 break;
             case R.id.tv_sticker:
@@ -1902,9 +1898,7 @@ public class OneFilmPreviewActivity extends XBaseActivity implements OnEffectCha
         AliyunPasterWithTextView pasterView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        PasterUITextImpl pasterUIText = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, pasterEditable);
-
-        return pasterUIText;
+        return new PasterUITextImpl(pasterView, pasterController, mTimelineBar, pasterEditable);
     }
 
 
