@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -214,14 +215,14 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
     private void silenceVideo(OneFilmDetailMakeBean bean) {
         if (bean.getVideo().endsWith("gif") || bean.getVideo().endsWith("png")
                 || bean.getVideo().endsWith("jpg") || bean.getVideo().endsWith("jpeg")) {
-            ToastUtil.show(this, "图片不要设置静音", 1);
+            ToastUtil.show(this, "图片不要设置静音", Toast.LENGTH_LONG);
         } else {
             // Unmuting goes back to getSelectVideo(), the last picked or template clip, not to the
             // silent file.
             if (bean.isSilence()) {
                 bean.setVideo(bean.getSelectVideo());
                 bean.setSilence(!bean.isSilence());
-                ToastUtil.show(this, "取消静音成功", 1);
+                ToastUtil.show(this, "取消静音成功", Toast.LENGTH_LONG);
             } else {
                 // The silent copy is made once per selected clip and reused from getSilenceUrl()
                 // on later toggles; onActivityResult clears it when the clip changes.
@@ -239,15 +240,15 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
                         bean.setSilenceUrl(outPath);
                         bean.setVideo(outPath);
                         bean.setSilence(!bean.isSilence());
-                        ToastUtil.show(this, "静音成功", 1);
+                        ToastUtil.show(this, "静音成功", Toast.LENGTH_LONG);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(this, "静音失败", 1);
+                        ToastUtil.show(this, "静音失败", Toast.LENGTH_LONG);
                     }
                 } else {
                     bean.setVideo(bean.getSilenceUrl());
                     bean.setSilence(!bean.isSilence());
-                    ToastUtil.show(this, "静音成功", 1);
+                    ToastUtil.show(this, "静音成功", Toast.LENGTH_LONG);
                 }
             }
             makeAdapter.notifyDataSetChanged();
