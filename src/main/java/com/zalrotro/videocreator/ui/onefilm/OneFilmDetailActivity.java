@@ -320,14 +320,6 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
         //一键大片主题列表数据
         themeBeans = new ArrayList<>();
 
-
-        if (beans != null) {
-            AllDetailBean.ResultBean.DetailBean templateDetailInfo = beans.getResult().getDetail();
-            String templateTitle = templateDetailInfo.getTemplate_name();
-            String templatePrice = templateDetailInfo.getPrice();
-            String templateDesc = templateDetailInfo.getTemplate_desc();
-        }
-
         int themeNum = beans.getResult().getDetail().getCategory_detail().size();
         for (int i = 0; i < themeNum; i++) {
             OneFilmDetailThemeBean bean = new OneFilmDetailThemeBean();
