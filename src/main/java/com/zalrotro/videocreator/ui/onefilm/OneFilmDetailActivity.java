@@ -580,12 +580,12 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
             outpaths.add(bean);
 
             if(endDuration > 0){
-                VideoBean bean1 = new VideoBean();
-                bean1.setFilePath(MainActivity.mImgPath);
-                bean1.setImage(true);
-                bean1.setDuration(endDuration);
+                VideoBean tailBean = new VideoBean();
+                tailBean.setFilePath(MainActivity.mImgPath);
+                tailBean.setImage(true);
+                tailBean.setDuration(endDuration);
 
-                outpaths.add(bean1);
+                outpaths.add(tailBean);
             }
         }
         toPreview(outpaths);
