@@ -36,8 +36,8 @@ public class OneFilmDetailPresenter extends XPresent<OneFilmDetailActivity> {
                         ToastUtil.showShort(getV(), error.toString());
                     }
                     @Override
-                    public void onNext(AllDetailBean oneFilmListBean) {
-                        getV().showData(oneFilmListBean);
+                    public void onNext(AllDetailBean allDetailBean) {
+                        getV().showData(allDetailBean);
                     }
                 });
     }
