@@ -199,13 +199,13 @@ public class OneFilmActivity extends XBaseActivity<OneFilmListPresenter> impleme
                         }
                         loopBeens.add(bean);
                     }
-                    PageBean b = new PageBean.Builder<LoopBean>()
+                    PageBean pageBean = new PageBean.Builder<LoopBean>()
                             .setDataObjects(loopBeens)
                             .setIndicator(zoom_scale_layout)
                             .builder();
 
                     loopViewpager.setPageTransformer(false, new MzTransformer());
-                    loopViewpager.setPageListener(b, R.layout.loop_film_layout, new PageHelperListener() {
+                    loopViewpager.setPageListener(pageBean, R.layout.loop_film_layout, new PageHelperListener() {
                         @Override
                         public void getItemView(View view, Object data) {
                             ImageView imageView = (ImageView) view.findViewById(R.id.im_picture);
