@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -259,13 +260,13 @@ public class SwitchEditActivity extends XBaseActivity {
                     ConfirmDialog confirmDialog = new ConfirmDialog(this) {
                         @Override
                         public void confirm() {
-                            ToastUtil.show(SwitchEditActivity.this, "添加字幕成功", 1);
+                            ToastUtil.show(SwitchEditActivity.this, "添加字幕成功", Toast.LENGTH_LONG);
                         }
                     };
                     confirmDialog.setContentView("添加字幕", beans.getResult().getSteps().get(mCurrentIndex).getCaptions());
                     confirmDialog.show();
                 } else {
-                    ToastUtil.show(this, "该段视频在模板中没有配置", 1);
+                    ToastUtil.show(this, "该段视频在模板中没有配置", Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -425,7 +426,7 @@ public class SwitchEditActivity extends XBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 bean.setSilence(false);
-                ToastUtil.show(this, "静音失败", 1);
+                ToastUtil.show(this, "静音失败", Toast.LENGTH_LONG);
             }
         }
         if (!bean.isSilence()) {
