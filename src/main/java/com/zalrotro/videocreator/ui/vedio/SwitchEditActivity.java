@@ -217,7 +217,7 @@ public class SwitchEditActivity extends XBaseActivity {
         } else {
             mIvTemplate.setVisibility(View.GONE);
             imTemplate.setVisibility(View.VISIBLE);
-            imTemplate.setUp(mMediaBeans.get(pos).getOutPath(), 0, "");
+            imTemplate.setUp(mMediaBeans.get(pos).getOutPath(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
             // Marks the mobile-network warning as already shown, so the player starts without
             // prompting.
             JZVideoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;
