@@ -143,19 +143,19 @@ public class SwitchEditActivity extends XBaseActivity {
         if (mTempFileList != null) {
             mMediaBeans = new ArrayList<>();
             for (int i = 0; i < mTempFileList.size(); i++) {
-                String s = mTempFileList.get(i);
+                String path = mTempFileList.get(i);
                 MediaBean bean = new MediaBean();
-                bean.setOriginalPath(s);
+                bean.setOriginalPath(path);
                 // Out path starts equal to the original. generateOutpath switches it to a muted
                 // copy or back again.
-                bean.setOutPath(s);
+                bean.setOutPath(path);
                 if (mImgIndexs.contains(i)) {
-                    bean.setThumbnail(BitmapUtil.scaleBitmap(s, mMetrics.widthPixels, mMetrics.heightPixels));
+                    bean.setThumbnail(BitmapUtil.scaleBitmap(path, mMetrics.widthPixels, mMetrics.heightPixels));
                     bean.setDuration(beans.getResult().getSteps().get(i).getRealSeconds());
                     bean.setImage(true);
                 } else {
-                    bean.setThumbnail(VideoTools.getVideoThumbnail(s));
-                    bean.setDuration(VideoTools.getVideoDuration(s));
+                    bean.setThumbnail(VideoTools.getVideoThumbnail(path));
+                    bean.setDuration(VideoTools.getVideoDuration(path));
                     bean.setImage(false);
                 }
                 mMediaBeans.add(bean);
