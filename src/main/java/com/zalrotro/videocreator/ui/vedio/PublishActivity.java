@@ -226,9 +226,9 @@ public class PublishActivity extends XBaseActivity {
         context.sendBroadcast(scanIntent);
     }
 
-    public static void toPublishActivity(final Activity context, final Uri mUri, AliyunIEditor editor) {
+    public static void toPublishActivity(final Activity context, final Uri projectUri, AliyunIEditor editor) {
         final AliyunIThumbnailFetcher fetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
-        fetcher.fromConfigJson(mUri.getPath());
+        fetcher.fromConfigJson(projectUri.getPath());
         fetcher.setParameters(editor.getVideoWidth(), editor.getVideoHeight(),
                 AliyunIThumbnailFetcher.CropMode.Mediate, ScaleMode.LB, 1);
         // Asks for a single frame at time 0; PublishActivity starts only once that frame is
@@ -244,7 +244,7 @@ public class PublishActivity extends XBaseActivity {
                 }
                 Intent intent = new Intent(context, PublishActivity.class);
                 intent.putExtra(KEY_PARAM_THUMBNAIL, thumbnailPath);
-                intent.putExtra(KEY_PARAM_CONFIG, mUri.getPath());
+                intent.putExtra(KEY_PARAM_CONFIG, projectUri.getPath());
                 context.startActivity(intent);
                 // The fetcher is released only after the next screen is started.
                 fetcher.release();
