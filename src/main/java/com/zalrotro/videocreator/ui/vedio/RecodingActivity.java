@@ -1684,15 +1684,14 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
     /**
-     * residue is used as the request code, so the caller's onActivityResult can tell this launch
-     * apart.
+     * The request code lets the caller's onActivityResult tell this launch apart.
      */
-    public static void launch(Activity activity, AllDetailBean bean, int pos, int residue) {
+    public static void launch(Activity activity, AllDetailBean bean, int pos, int requestCode) {
         Router.newIntent(activity)
                 .to(RecodingActivity.class)
                 .putSerializable("beans", bean)
                 .putInt("pos", pos)
-                .requestCode(residue)
+                .requestCode(requestCode)
                 .launch();
     }
 
