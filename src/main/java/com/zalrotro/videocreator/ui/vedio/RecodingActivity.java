@@ -973,15 +973,15 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
 
-    public void setMuteStatus(boolean beautyStatus) {
-        isMute = beautyStatus;
+    public void setMuteStatus(boolean muteStatus) {
+        isMute = muteStatus;
         if (isMute) {
             tvSwitchMute.setActivated(true);
         } else {
             tvSwitchMute.setActivated(false);
         }
 
-        mRecorder.setMute(beautyStatus);
+        mRecorder.setMute(muteStatus);
 
     }
 
