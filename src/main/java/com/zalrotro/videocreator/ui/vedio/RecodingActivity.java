@@ -644,15 +644,15 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
         });
         mRecorder.setOnTextureIdCallback(new OnTextureIdCallBack() {
             @Override
-            public int onScaledIdBack(int i, int i1, int i2, float[] floats) {
+            public int onScaledIdBack(int scaledId, int textureWidth, int textureHeight, float[] matrix) {
                 // Textures are returned unchanged, so no custom processing is applied between
                 // camera and encoder.
-                return i;
+                return scaledId;
             }
 
             @Override
-            public int onTextureIdBack(int i, int i1, int i2, float[] floats) {
-                return i;
+            public int onTextureIdBack(int textureId, int textureWidth, int textureHeight, float[] matrix) {
+                return textureId;
             }
 
         });
