@@ -706,34 +706,34 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     scanFile(outputPath);
                     finish();
                 } else {
-                    Intent intent2 = new Intent(RecodingActivity.this, AliyunVideoCrop.class);
-                    intent2.putExtra("video_path", outputPath);
-                    intent2.putExtra("video_resolution", resolutionMode);
-                    intent2.putExtra("crop_mode", cropMode);
-                    intent2.putExtra("video_quality", VideoQuality.LD);
-                    intent2.putExtra("video_gop", mGop);
-                    intent2.putExtra("video_bitrate", mBitrate);
-                    intent2.putExtra("video_framerate", mFrame);
-                    intent2.putExtra("video_ratio", ratioMode);
+                    Intent intent = new Intent(RecodingActivity.this, AliyunVideoCrop.class);
+                    intent.putExtra("video_path", outputPath);
+                    intent.putExtra("video_resolution", resolutionMode);
+                    intent.putExtra("crop_mode", cropMode);
+                    intent.putExtra("video_quality", VideoQuality.LD);
+                    intent.putExtra("video_gop", mGop);
+                    intent.putExtra("video_bitrate", mBitrate);
+                    intent.putExtra("video_framerate", mFrame);
+                    intent.putExtra("video_ratio", ratioMode);
                     if (mPos == -1) {
                         // min_crop_duration comes from the step being filled. With no position
                         // given, that step is count.size(). With pre 3 it comes from steps[mPos];
                         // otherwise it comes from the detail videos at mPos.
-                        intent2.putExtra("min_crop_duration", beans.getResult().getSteps().get(count.size()).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(count.size()).getSeconds());
                     } else if (mPre == 3) {
-                        intent2.putExtra("min_crop_duration", beans.getResult().getSteps().get(mPos).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(mPos).getSeconds());
 
                     } else {
-                        intent2.putExtra("min_crop_duration", beans.getResult().getDetail().getVideos().get(mPos).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getDetail().getVideos().get(mPos).getSeconds());
                     }
 
-                    intent2.putExtra("action", 0);
-                    intent2.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", true));
-                    intent2.putExtra("mPos", mPos);
-                    intent2.putExtra("beans", beans);
-                    intent2.putExtra("count", count.size());
-                    intent2.putExtra("pre", mPre);
-                    startActivityForResult(intent2, REQUEST_EDIT);
+                    intent.putExtra("action", 0);
+                    intent.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", true));
+                    intent.putExtra("mPos", mPos);
+                    intent.putExtra("beans", beans);
+                    intent.putExtra("count", count.size());
+                    intent.putExtra("pre", mPre);
+                    startActivityForResult(intent, REQUEST_EDIT);
                 }
 
             }
