@@ -1097,7 +1097,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
             ratioMode = 2;
             // The crop screen is opened with REQUEST_EDIT, so its result goes through the same
             // onActivityResult path as a recorded clip.
-            AliyunVideoCrop.startCropForResult(this, REQUEST_EDIT, new AliyunSnapVideoParam.Builder().setFrameRate(25).setGop(5)
+            AliyunVideoCrop.startCropForResult(this, REQUEST_EDIT, new AliyunSnapVideoParam.Builder().setFrameRate(DEFAULT_FRAMR_RATE).setGop(DEFAULT_GOP)
                     .setVideoBitrate(0).setFilterList(eff_dirs)
                     .setCropMode(cropMode).setVideoQuality(videoQuality)
                     .setResolutionMode(resolutionMode).setRatioMode(ratioMode)
