@@ -344,7 +344,6 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         mPos = getIntent().getIntExtra("pos", -1);
         mPre = getIntent().getIntExtra("pre", -1);
         beans = (AllDetailBean) getIntent().getSerializableExtra("beans");
