@@ -325,7 +325,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     TextView tvSwitchCamera;
     @BindView(R.id.tv_switch_getview)
     TextView tvSwitchGetview;
-    List<String> count = new ArrayList<>();
+    List<String> mCropPaths = new ArrayList<>();
     private boolean mIsToEditor;
 
     public static final String OUTPUT_PATH = "output_path";
@@ -372,7 +372,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
     private void VedioPlay() {
-        // The sample is looped and muted. With no position, it is the step at count.size(), the
+        // The sample is looped and muted. With no position, it is the step at mCropPaths.size(), the
         // next one to record. pre 3 reads steps, and other modes read the detail videos.
         if (mPos != -1 && beans != null) {
             if (mPre == 3) {
@@ -393,7 +393,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                 }
             });
         } else if (mPos == -1 && beans != null) {
-            vvPlay.setVideoURI(Uri.parse(beans.getResult().getSteps().get(count.size()).getVideo_url()));
+            vvPlay.setVideoURI(Uri.parse(beans.getResult().getSteps().get(mCropPaths.size()).getVideo_url()));
             vvPlay.start();
             vvPlay.requestFocus();
             vvPlay.setZOrderOnTop(true);
@@ -716,9 +716,9 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     intent.putExtra("video_ratio", ratioMode);
                     if (mPos == -1) {
                         // min_crop_duration comes from the step being filled. With no position
-                        // given, that step is count.size(). With pre 3 it comes from steps[mPos];
+                        // given, that step is mCropPaths.size(). With pre 3 it comes from steps[mPos];
                         // otherwise it comes from the detail videos at mPos.
-                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(count.size()).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(mCropPaths.size()).getSeconds());
                     } else if (mPre == 3) {
                         intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(mPos).getSeconds());
 
@@ -730,7 +730,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     intent.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", true));
                     intent.putExtra("mPos", mPos);
                     intent.putExtra("beans", beans);
-                    intent.putExtra("count", count.size());
+                    intent.putExtra("count", mCropPaths.size());
                     intent.putExtra("pre", mPre);
                     startActivityForResult(intent, REQUEST_EDIT);
                 }
@@ -901,10 +901,10 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
 
     private String getSeconds() {
 
-        // The target length comes from the current step: steps[count.size()] when pre is 0,
+        // The target length comes from the current step: steps[mCropPaths.size()] when pre is 0,
         // steps[mPos] when pre is 1 or 3. Any other mode shows no target.
         if (mPre == 0) {
-            return "/" + beans.getResult().getSteps().get(count.size()).getSeconds() + "s";
+            return "/" + beans.getResult().getSteps().get(mCropPaths.size()).getSeconds() + "s";
         } else if (mPre == 1 || mPre == 3) {
             return "/" + beans.getResult().getSteps().get(mPos).getSeconds() + "s";
         } else {
@@ -1088,7 +1088,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     public void onViewClicked(View view) {
         if (view == txtAddLocal) {
             // Importing from local storage is refused once every step already has a file.
-            if (count.size() >= beans.getResult().getSteps().size()) {
+            if (mCropPaths.size() >= beans.getResult().getSteps().size()) {
                 return;
             }
             videoQuality = VideoQuality.LD;
@@ -1102,7 +1102,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     .setResolutionMode(resolutionMode).setRatioMode(ratioMode)
                     .setNeedRecord(true).setMinVideoDuration(2 * 1000).setMaxVideoDuration(100 * 1000*600)
                     .setMinCropDuration(3 * 1000).setSortMode(2)
-                    .setCropUseGPU(true).build(), beans, count.size(), mPos);
+                    .setCropUseGPU(true).build(), beans, mCropPaths.size(), mPos);
             return;
         }
 
@@ -1251,7 +1251,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
             return true;
         }
         if (mPre == 0) {
-            seconds = beans.getResult().getSteps().get(count.size()).getSeconds();
+            seconds = beans.getResult().getSteps().get(mCropPaths.size()).getSeconds();
         } else if (mPre == 1 || mPre == 3) {
             seconds = beans.getResult().getSteps().get(mPos).getSeconds();
         }
@@ -1275,9 +1275,9 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                 intent = new Intent(this, FilmPreviewActivity.class);
             }
             intent.putExtra("video_param", mVideoParam);
-            // These casts hold because count and mImageIndexs are created as ArrayList in this
+            // These casts hold because mCropPaths and mImageIndexs are created as ArrayList in this
             // class.
-            intent.putStringArrayListExtra("temp_file_list", (ArrayList<String>) count);
+            intent.putStringArrayListExtra("temp_file_list", (ArrayList<String>) mCropPaths);
             intent.putExtra("beans", beans);
             intent.putIntegerArrayListExtra("img_indexs", (ArrayList<Integer>) mImageIndexs);
 
@@ -1324,33 +1324,33 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 } else if (mPos == -1) {
-                    // In step-by-step mode (mPos == -1), count holds one cropped file path per
+                    // In step-by-step mode (mPos == -1), mCropPaths holds one cropped file path per
                     // finished step. Its size is therefore the index of the step being recorded,
                     // which VedioPlay, getSeconds, isDurationOver and onFinish all read.
-                    if (count.size() < beans.getResult().getSteps().size()) {
+                    if (mCropPaths.size() < beans.getResult().getSteps().size()) {
 
                         // The image index is recorded before the path is appended, so it equals
-                        // the position the new path is about to take in count.
+                        // the position the new path is about to take in mCropPaths.
                         if (data.getBooleanExtra("is_image", false)) {
-                            mImageIndexs.add(count.size());
+                            mImageIndexs.add(mCropPaths.size());
                         }
-                        count.add(data.getStringExtra("crop_path"));
+                        mCropPaths.add(data.getStringExtra("crop_path"));
                         // The next sample video is loaded only when steps remain. Otherwise
-                        // count.size() would index past the end of the steps list.
-                        if (count.size() != beans.getResult().getSteps().size()) {
+                        // mCropPaths.size() would index past the end of the steps list.
+                        if (mCropPaths.size() != beans.getResult().getSteps().size()) {
                             VedioPlay();
                         }
 
-                        whatmany.setText(count.size() + 1 + "/" + beans.getResult().getSteps().size());
+                        whatmany.setText(mCropPaths.size() + 1 + "/" + beans.getResult().getSteps().size());
                         // The raw recorded part is dropped once its cropped copy is stored, so the
                         // clip manager and the timeline hold only the step in progress.
                         mClipManager.deletePart();
                         mRecordTimelineView.deleteLast();
                         showComplete();
                     }
-                    // When every step has a file, hand off to the editor. onFinishs passes count
+                    // When every step has a file, hand off to the editor. onFinishs passes mCropPaths
                     // and mImageIndexs along as the clip and image lists.
-                    if (count.size() == beans.getResult().getSteps().size()) {
+                    if (mCropPaths.size() == beans.getResult().getSteps().size()) {
                         mIsToEditor = true;
                         if (data != null) {
                             data.putExtra(RESULT_TYPE, RESULT_TYPE_CROP);
