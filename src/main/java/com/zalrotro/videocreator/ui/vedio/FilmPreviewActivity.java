@@ -948,8 +948,8 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             public void onScrollChanged(HorizontalScrollView scrollView,
                                         int x, int y, int oldx, int oldy) {
                 float mp3Length = duration*1.0f;
-                float s = mp3Length/aliyunWaveView.getScrollWidth();
-                mScrollX = (int) (x*s);
+                float timePerPixel = mp3Length/aliyunWaveView.getScrollWidth();
+                mScrollX = (int) (x*timePerPixel);
                 Log.e("henry",""+mScrollX);
             }
 
