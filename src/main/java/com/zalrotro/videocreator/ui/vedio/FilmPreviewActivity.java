@@ -921,7 +921,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
     }
 
     //添加音乐（音乐加载，配音为空）
-    private void addMusic(EffectInfo effectInfo, int musicForm, String localFile) {
+    private void addMusic(EffectInfo effectInfo, int musicId, String localFile) {
         // Nothing reaches the editor here. The stored path, info and bean are applied by
         // clip_to_export once the wave scroll stops.
         EffectBean effect = new EffectBean();
