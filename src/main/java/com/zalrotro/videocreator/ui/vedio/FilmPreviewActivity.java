@@ -1133,8 +1133,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         effect.setPath(effectInfo.getPath());
         AliyunPasterController pasterController = null;
         PasterUISimpleImpl pasterUI = null;
-        EffectInfo info = effectInfo;
-        UIEditorPage type = info.type;
+        UIEditorPage type = effectInfo.type;
 
         Log.d("FilmPreviewActivity", "effect path " + effectInfo.getPath());
         // A filter whose path contains "Vertigo" is added as an animation filter; every other
@@ -1151,7 +1150,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 break;
 
             case CAPTION:
-                pasterController = mPasterManager.addPaster(info.getPath());
+                pasterController = mPasterManager.addPaster(effectInfo.getPath());
                 if (pasterController != null) {
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     pasterUI = addCaption(pasterController);
@@ -1166,7 +1165,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case OVERLAY:
-                pasterController = mPasterManager.addPaster(info.getPath());//动图
+                pasterController = mPasterManager.addPaster(effectInfo.getPath());//动图
                 if (pasterController != null) {
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     pasterUI = addPaster(pasterController);
@@ -1181,8 +1180,8 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case FONT:
-                // For text, info.fontPath is a directory expected to hold font.ttf.
-                pasterController = mPasterManager.addSubtitle(null,info.fontPath + "/font.ttf");
+                // For text, effectInfo.fontPath is a directory expected to hold font.ttf.
+                pasterController = mPasterManager.addSubtitle(null,effectInfo.fontPath + "/font.ttf");
                 if (pasterController != null){
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     PasterUITextImpl textImpl = addSubtitle(pasterController, false);
