@@ -1083,7 +1083,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
     }
 
     private TimelineOverlay.TimelineOverlayView createAnimationOverlayView() {
-        TimelineOverlay.TimelineOverlayView overlayView = new TimelineOverlay.TimelineOverlayView() {
+        return new TimelineOverlay.TimelineOverlayView() {
             View rootView = LayoutInflater.from(FilmPreviewActivity.this).inflate(R.layout.aliyun_svideo_layout_timeline_overlay, null);
             View headView = rootView.findViewById(R.id.head_view);
             View tailView = rootView.findViewById(R.id.tail_view);
@@ -1109,7 +1109,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 return middleView;
             }
         };
-        return overlayView;
     }
 
     /**
@@ -1511,7 +1510,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case R.id.txt_music_yes:
-                String musicPath = mMusicPath;
                 FilmVisible();
                 break;
             case R.id.txt_music_return:
@@ -1651,7 +1649,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             if (mPasterContainer != null) {
                 mPasterContainer.removeAllViews();
             }
-            List<AliyunPasterController> mControllers = new ArrayList<>();
             mPasterContainer.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1670,8 +1667,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
 
             @Override
             protected String doInBackground(Void... params) {
-                String fontPath = FileUtil.copyFontFile(FilmPreviewActivity.this);
-                return fontPath;
+                return FileUtil.copyFontFile(FilmPreviewActivity.this);
             }
 
             @Override
@@ -1695,11 +1691,9 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         }.execute();
     }
     private PasterUITextImpl addSubtitle(AliyunPasterController pasterController, boolean isFaceU) {
-        PasterUITextImpl pasterUI;
         final AliyunPasterWithTextView pasterView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        pasterUI = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, isFaceU);
-        return pasterUI;
+        return new PasterUITextImpl(pasterView, pasterController, mTimelineBar, isFaceU);
     }
 
     //adds a caption and scales its position from the caption's layout size to the surface size
