@@ -187,7 +187,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
     /**
      * 贴纸
      */
-    AliyunPasterController c;
+    AliyunPasterController mCurrentPaster;
 
     /**
      * Intent keys read in initData. The project JSON path and the video param must be present,
@@ -718,12 +718,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 PasterForm pasterForm = pasterFormsList.get(position);
                 effectInfo.setPath(pasterForm.getPath());
                 effectInfo.setId(pasterForm.getId());
-                // Stored in the field c, which addSubtitle(String, long, long) also overwrites.
-                c = mPasterManager.addPaster(effectInfo.getPath());
+                // Stored in the field mCurrentPaster, which addSubtitle(String, long, long) also overwrites.
+                mCurrentPaster = mPasterManager.addPaster(effectInfo.getPath());
 
-                if (c != null) {
-                    c.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
-                    PasterUIGifImpl pasterUIGif = addPaster(c);
+                if (mCurrentPaster != null) {
+                    mCurrentPaster.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
+                    PasterUIGifImpl pasterUIGif = addPaster(mCurrentPaster);
                     playingPause();
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
                         mCurrentEditEffect.editTimeCompleted();
@@ -1968,11 +1968,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
     private void addSubtitle(String subtitle, long start, long duration) {
         // Adds a preset caption with its own start and duration, using mFontPath. It therefore has
         // to run after copyFont has set that path.
-        c = mPasterManager.addSubtitle(subtitle, mFontPath);
-        if (c != null) {
-            c.setPasterStartTime(start);
-            c.setPasterDuration(duration);
-            PasterUITextImpl pasterUIText = addSubtitle(c, false);
+        mCurrentPaster = mPasterManager.addSubtitle(subtitle, mFontPath);
+        if (mCurrentPaster != null) {
+            mCurrentPaster.setPasterStartTime(start);
+            mCurrentPaster.setPasterDuration(duration);
+            PasterUITextImpl pasterUIText = addSubtitle(mCurrentPaster, false);
             playingPause();
             mCurrentEditEffect = pasterUIText;
             // The caption is marked completed at once, so it is not left open for editing, and its
