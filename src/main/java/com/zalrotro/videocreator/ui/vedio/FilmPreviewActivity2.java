@@ -1209,11 +1209,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
                 break;
             case OVERLAY:
-                AliyunPasterController c = mPasterManager.addPaster(effectInfo.getPath());
-                if (c != null) {
+                AliyunPasterController overlayController = mPasterManager.addPaster(effectInfo.getPath());
+                if (overlayController != null) {
 
-                    c.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
-                    PasterUIGifImpl pasterUIGif = addPaster(c);
+                    overlayController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
+                    PasterUIGifImpl pasterUIGif = addPaster(overlayController);
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
                         mCurrentEditEffect.editTimeCompleted();
                     }
@@ -1324,11 +1324,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     for (int i = 0; i < beans.getResult().getSteps().size(); i++) {
                         AllDetailBean.ResultBean.StepsBean stepsBean = beans.getResult().getSteps().get(i);
                         if (stepsBean.getCaptions() != null) {
-                            for (AllDetailBean.ResultBean.StepsBean.CaptionBean c : stepsBean.getCaptions()) {
-                                String text = c.getSubtitle();
+                            for (AllDetailBean.ResultBean.StepsBean.CaptionBean caption : stepsBean.getCaptions()) {
+                                String text = caption.getSubtitle();
                                 // Each call pauses playback, and the last caption added stays as
                                 // mCurrentEditEffect.
-                                addSubtitle(text, c.getTimeStart(), c.getTimeDuration());
+                                addSubtitle(text, caption.getTimeStart(), caption.getTimeDuration());
                             }
                         }
 
