@@ -304,8 +304,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         }
         mTempFilePaths = intent.getStringArrayListExtra(KEY_TEMP_FILE_LIST);
         beans = (AllDetailBean) intent.getSerializableExtra("beans");
-        subtitles = (String[]) intent.getStringArrayExtra("subtitles");
-        mSubtitleDuration = (int[]) intent.getIntArrayExtra("subtitleDuration");
+        subtitles = intent.getStringArrayExtra("subtitles");
+        mSubtitleDuration = intent.getIntArrayExtra("subtitleDuration");
 
         // initView sends the music list request before initListView creates mEditorService, and
         // initEditor writes the tab effects into mEditorService. So initListView has to run
