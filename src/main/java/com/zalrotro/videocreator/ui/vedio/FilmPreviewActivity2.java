@@ -323,8 +323,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         if (beans != null && beans.getResult() != null && beans.getResult().getDetail() != null && beans.getResult().getDetail().getMv_url() != null) {
             String url = beans.getResult().getDetail().getMv_url();
             // 取文件名并去掉4位扩展名作为MV名称
-            String s = url.substring(url.lastIndexOf("/") + 1, url.length() - 4);
-            addMv(s);
+            String mvName = url.substring(url.lastIndexOf("/") + 1, url.length() - 4);
+            addMv(mvName);
         }
 
         // The filter lists and the sticker panel are filled only after these assets are copied, in
@@ -575,15 +575,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         initAnimFilterView();
     }
 
-    private void addMv(String str) {
+    private void addMv(String mvName) {
 
         // Looks up the MV by name. When no form is found, nothing is applied and playback is left
         // as it is.
-        if (str == null) {
+        if (mvName == null) {
             return;
         }
         EffectInfo effectInfo = new EffectInfo();
-        IMVForm imvForm = Common.getMVForm(this, str);
+        IMVForm imvForm = Common.getMVForm(this, mvName);
         if (imvForm != null) {
             effectInfo.list = imvForm.getAspectList();
             effectInfo.id = imvForm.getId();
