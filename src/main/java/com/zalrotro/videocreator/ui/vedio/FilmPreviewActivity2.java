@@ -865,15 +865,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
     List<IMVForm> mImvList = new ArrayList<>();
 
-    private void addMusic(EffectInfo info, int musicId, String subpicpath) {
+    private void addMusic(EffectInfo info, int musicId, String musicPath) {
         // Only stages the track. Nothing is applied to the editor until txt_music_yes calls
         // AudioEffect, and txt_music_return discards the staged values.
-        initMusicSelector(subpicpath);
+        initMusicSelector(musicPath);
 
         EffectBean bean = new EffectBean();
-        bean.setPath(subpicpath);
+        bean.setPath(musicPath);
 
-        this.mMusicPath = subpicpath;
+        this.mMusicPath = musicPath;
         this.mMusicEffectInfo = info;
         mMusicEffectBean = bean;
     }
@@ -1316,10 +1316,10 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
             }
 
             @Override
-            protected void onPostExecute(String fontName) {
+            protected void onPostExecute(String fontPath) {
                 // Preset captions are added only here, after mFontPath is set. Adding them earlier
                 // would create subtitles with a null font path.
-                mFontPath = fontName;
+                mFontPath = fontPath;
                 if (beans != null && beans.getResult() != null && beans.getResult().getSteps() != null && beans.getResult().getSteps() != null) {
                     for (int i = 0; i < beans.getResult().getSteps().size(); i++) {
                         AllDetailBean.ResultBean.StepsBean stepsBean = beans.getResult().getSteps().get(i);
