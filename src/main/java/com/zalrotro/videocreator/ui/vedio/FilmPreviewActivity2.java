@@ -959,7 +959,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         mOnlineAudioMixAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public boolean onItemClick(EffectInfo effectInfo, int position) {
-                String mMusicPath = null;
+                String localFile = null;
                 // A position of -1 means no item, and the click is reported as not handled.
                 if (position == -1) {
                     return false;
@@ -968,13 +968,13 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 if (resultBean.getMusic_url() != null) {
                     String url = resultBean.getMusic_url();
                     String name = url.substring(url.lastIndexOf("/") + 1);
-                    mMusicPath = FileUtil.getMusicFile(FilmPreviewActivity2.this, name);
+                    localFile = FileUtil.getMusicFile(FilmPreviewActivity2.this, name);
                 }
 
                 // With a local file path the track is staged at once. With a URL but no local path
                 // it is downloaded first. The blank entry that onFailure adds has no URL and falls
                 // into the first branch.
-                if (mMusicPath == null) {
+                if (localFile == null) {
                     if (resultBean.getMusic_url() == null) {
                         //无音乐
                         EffectInfo info = new EffectInfo();
@@ -982,12 +982,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                         info.setPath(null);
                         mMusicEffectInfo = info;
                         mMusicEffectBean = new EffectBean();
-                        FilmPreviewActivity2.this.mMusicPath = null;
+                        mMusicPath = null;
                     } else {
                         downloadMusic(effectInfo, resultBean, position);
                     }
                 } else {
-                    addMusic(effectInfo, resultBean.getMusic_id(), mMusicPath);
+                    addMusic(effectInfo, resultBean.getMusic_id(), localFile);
                 }
 
                 mOnlineAudioMixAdapter.notifyDataSetChanged();
