@@ -998,15 +998,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         initResourceOnLineMusic();
     }
 
-    private int getLastSelectIndex(int selectMaterlId, ArrayList<MyMusicForm.ResultBean.MusicsBean> mMaterialList) {
+    private int getLastSelectIndex(int musicId, ArrayList<MyMusicForm.ResultBean.MusicsBean> musicList) {
         // Returns the position of the matching music id. If nothing matches it returns the list
         // size, for example 3 for a 3-item list, and it returns 0 for a null list.
         int index = 0;
-        if (mMaterialList == null) {
+        if (musicList == null) {
             return index;
         }
-        for (MyMusicForm.ResultBean.MusicsBean material : mMaterialList) {
-            if (material.getMusic_id() == selectMaterlId) {
+        for (MyMusicForm.ResultBean.MusicsBean music : musicList) {
+            if (music.getMusic_id() == musicId) {
                 return index;
             }
             index++;
@@ -1034,17 +1034,17 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 super.onSuccess(resposetxt);
                 Log.i("FilmPreviewActivity", "pasterUrl url222 = " + resposetxt.toString());
                 JSONObject object;
-                MyMusicForm idForm = null;
+                MyMusicForm musicForm = null;
                 try {
                     // Parsing as JSONObject first makes malformed text throw before Gson runs. Any
                     // exception, including a null result, leads to the catch below.
                     object = new JSONObject(resposetxt);
-                    idForm = GsonHelper.getInstance().getGson().fromJson(resposetxt, MyMusicForm.class);
-                    if (idForm != null) {
-                        List<MyMusicForm.ResultBean.MusicsBean> materials = idForm.getResult().getMusics();
-                        if (materials != null && materials.size() > 0) {
+                    musicForm = GsonHelper.getInstance().getGson().fromJson(resposetxt, MyMusicForm.class);
+                    if (musicForm != null) {
+                        List<MyMusicForm.ResultBean.MusicsBean> musics = musicForm.getResult().getMusics();
+                        if (musics != null && musics.size() > 0) {
                             // An empty or missing music list keeps the previous mMusicList.
-                            mMusicList = (ArrayList<MyMusicForm.ResultBean.MusicsBean>) materials;
+                            mMusicList = (ArrayList<MyMusicForm.ResultBean.MusicsBean>) musics;
                         }
                         Log.i("FilmPreviewActivity", "pasterUrl url333 = " + mMusicList.toString());
                     }
@@ -1076,8 +1076,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     // Inserts a blank entry at the top. It has no music URL, which the click
                     // handler treats as no music. The list is left untouched when a failed parse
                     // already set it to null.
-                    MyMusicForm.ResultBean.MusicsBean material = new MyMusicForm.ResultBean.MusicsBean();
-                    mMusicList.add(0, material);
+                    MyMusicForm.ResultBean.MusicsBean blankMusic = new MyMusicForm.ResultBean.MusicsBean();
+                    mMusicList.add(0, blankMusic);
                     mOnlineAudioMixAdapter.setData(mMusicList);
                     int index = getLastSelectIndex(mEditorService.getEffectIndex(UIEditorPage.AUDIO_MIX), mMusicList);
                     mOnlineAudioMixAdapter.setSelectedIndex(index);
