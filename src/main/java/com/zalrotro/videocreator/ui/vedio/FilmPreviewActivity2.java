@@ -1915,14 +1915,14 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
 
     private void saveViewComfirm(View v) {
-        // A separate fetcher that shadows the field. It is released on both the success and the
+        // A separate fetcher from the field's one. It is released on both the success and the
         // error path.
-        final AliyunIThumbnailFetcher mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
-        mThumbnailFetcher.fromConfigJson(mUri.getPath());
-        mThumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
+        final AliyunIThumbnailFetcher thumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
+        thumbnailFetcher.fromConfigJson(mUri.getPath());
+        thumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
                 AliyunIThumbnailFetcher.CropMode.Mediate, ScaleMode.LB, 1);
         // Takes one frame at time 0, sized to the video, as the publish thumbnail.
-        mThumbnailFetcher.requestThumbnailImage(new long[]{0},
+        thumbnailFetcher.requestThumbnailImage(new long[]{0},
                 new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
                     @Override
                     public void onThumbnailReady(final ShareableBitmap frameBitmap, long time) {
@@ -1946,7 +1946,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                                         intent.putExtra(PublishActivity.KEY_PARAM_THUMBNAIL, path);
                                         intent.putExtra(PublishActivity.KEY_PARAM_CONFIG, mUri.getPath());
                                         startActivity(intent);
-                                        mThumbnailFetcher.release();
+                                        thumbnailFetcher.release();
                                     }
                                 });
                             }
@@ -1957,7 +1957,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     @Override
                     public void onError(int errorCode) {
                         // On error nothing is published, and only the fetcher is released.
-                        mThumbnailFetcher.release();
+                        thumbnailFetcher.release();
 
                     }
                 });
