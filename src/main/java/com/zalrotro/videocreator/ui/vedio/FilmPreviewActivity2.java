@@ -748,11 +748,9 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         mLoadTask = new AsyncTask<Void, Void, List<FileDownloaderModel>>() {
             @Override
             protected List<FileDownloaderModel> doInBackground(Void... params) {
-                List<FileDownloaderModel> loadedResources = DownloaderManager.getInstance()
+                return DownloaderManager.getInstance()
                         .getDbController()
                         .getResourceByType(2);
-
-                return loadedResources;
             }
 
             @Override
@@ -838,8 +836,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         // first group's stickers are shown.
         if (mPasterList.size() > 1) {
 
-            List<PasterForm> pasterForms = mPasterList.get(0).getPasterList();
-            pasterFormsList = pasterForms;
+            pasterFormsList = mPasterList.get(0).getPasterList();
             mCategoryAdapter.setData(pasterFormsList);
             Log.i("mPasterList", "mPasterList....." + ":" + pasterFormsList.size());
         }
@@ -1263,8 +1260,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 bean.setDuration(effectInfo.endTime == 0 ? Integer.MAX_VALUE : (effectInfo.endTime - effectInfo.startTime) * 1000);
                 bean.setStreamStartTime(effectInfo.streamStartTime * 1000);
                 bean.setStreamDuration((effectInfo.streamEndTime - effectInfo.streamStartTime) * 1000);
-                int mixId = mAliyunIEditor.applyMusic(bean);
-                effectInfo.mixId = mixId;
+                effectInfo.mixId = mAliyunIEditor.applyMusic(bean);
                 mAliyunIEditor.resume();
             } else {
                 mAliyunIEditor.resume();
@@ -1286,27 +1282,24 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         // throws.
         AliyunPasterWithTextView aliyunPasterWithTextView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(aliyunPasterWithTextView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUITextImpl pasterUIText = new PasterUITextImpl(aliyunPasterWithTextView, paster, mTimelineBar, isOnline);
-        return pasterUIText;
+        return new PasterUITextImpl(aliyunPasterWithTextView, paster, mTimelineBar, isOnline);
     }
 
     private PasterUICaptionImpl addCaption(AliyunPasterController paster) {
         AliyunPasterWithImageView pasterText = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_caption, null);
         mPasterContainer.addView(pasterText, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUICaptionImpl pasterCaption = new PasterUICaptionImpl(pasterText, paster, mTimelineBar);
-        return pasterCaption;
+        return new PasterUICaptionImpl(pasterText, paster, mTimelineBar);
     }
 
     private PasterUIGifImpl addPaster(AliyunPasterController paster) {
         AliyunPasterWithImageView pasterText = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_gif, null);
         mPasterContainer.addView(pasterText, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUIGifImpl pasterUIGif = new PasterUIGifImpl(pasterText, paster, mTimelineBar);
-        return pasterUIGif;
+        return new PasterUIGifImpl(pasterText, paster, mTimelineBar);
     }
 
     /*加载字体文件*/
     private void copyFont() {
-        AsyncTask<Void, String, String> task = new AsyncTask<Void, String, String>() {
+        new AsyncTask<Void, String, String>() {
 
             @Override
             protected String doInBackground(Void... params) {
@@ -1337,8 +1330,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 }
 
             }
-        };
-        task.execute();
+        }.execute();
     }
 
     private Bitmap mWatermarkBitmap;
@@ -1904,7 +1896,6 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 mPasterContainer.removeAllViews();
             }
 
-            ArrayList<PasterUISimpleImpl> pasters = new ArrayList<>();
             mPasterContainer.post(new Runnable() {
                 @Override
                 public void run() {
