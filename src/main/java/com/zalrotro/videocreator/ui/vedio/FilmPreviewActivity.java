@@ -921,7 +921,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
     }
 
     //添加音乐（音乐加载，配音为空）
-    private void addMusic(EffectInfo effectInfo, int musicForm, String localFile) {
+    private void addMusic(EffectInfo effectInfo, int musicId, String localFile) {
         // Nothing reaches the editor here. The stored path, info and bean are applied by
         // clip_to_export once the wave scroll stops.
         EffectBean effect = new EffectBean();
@@ -948,8 +948,8 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             public void onScrollChanged(HorizontalScrollView scrollView,
                                         int x, int y, int oldx, int oldy) {
                 float mp3Length = duration*1.0f;
-                float s = mp3Length/aliyunWaveView.getScrollWidth();
-                mScrollX = (int) (x*s);
+                float timePerPixel = mp3Length/aliyunWaveView.getScrollWidth();
+                mScrollX = (int) (x*timePerPixel);
                 Log.e("henry",""+mScrollX);
             }
 
@@ -1083,7 +1083,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
     }
 
     private TimelineOverlay.TimelineOverlayView createAnimationOverlayView() {
-        TimelineOverlay.TimelineOverlayView overlayView = new TimelineOverlay.TimelineOverlayView() {
+        return new TimelineOverlay.TimelineOverlayView() {
             View rootView = LayoutInflater.from(FilmPreviewActivity.this).inflate(R.layout.aliyun_svideo_layout_timeline_overlay, null);
             View headView = rootView.findViewById(R.id.head_view);
             View tailView = rootView.findViewById(R.id.tail_view);
@@ -1109,7 +1109,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 return middleView;
             }
         };
-        return overlayView;
     }
 
     /**
@@ -1133,8 +1132,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         effect.setPath(effectInfo.getPath());
         AliyunPasterController pasterController = null;
         PasterUISimpleImpl pasterUI = null;
-        EffectInfo info = effectInfo;
-        UIEditorPage type = info.type;
+        UIEditorPage type = effectInfo.type;
 
         Log.d("FilmPreviewActivity", "effect path " + effectInfo.getPath());
         // A filter whose path contains "Vertigo" is added as an animation filter; every other
@@ -1151,7 +1149,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 break;
 
             case CAPTION:
-                pasterController = mPasterManager.addPaster(info.getPath());
+                pasterController = mPasterManager.addPaster(effectInfo.getPath());
                 if (pasterController != null) {
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     pasterUI = addCaption(pasterController);
@@ -1166,7 +1164,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case OVERLAY:
-                pasterController = mPasterManager.addPaster(info.getPath());//动图
+                pasterController = mPasterManager.addPaster(effectInfo.getPath());//动图
                 if (pasterController != null) {
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     pasterUI = addPaster(pasterController);
@@ -1181,8 +1179,8 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case FONT:
-                // For text, info.fontPath is a directory expected to hold font.ttf.
-                pasterController = mPasterManager.addSubtitle(null,info.fontPath + "/font.ttf");
+                // For text, effectInfo.fontPath is a directory expected to hold font.ttf.
+                pasterController = mPasterManager.addSubtitle(null,effectInfo.fontPath + "/font.ttf");
                 if (pasterController != null){
                     pasterController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
                     PasterUITextImpl textImpl = addSubtitle(pasterController, false);
@@ -1512,7 +1510,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
                 }
                 break;
             case R.id.txt_music_yes:
-                String musicPath = mMusicPath;
                 FilmVisible();
                 break;
             case R.id.txt_music_return:
@@ -1652,7 +1649,6 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
             if (mPasterContainer != null) {
                 mPasterContainer.removeAllViews();
             }
-            List<AliyunPasterController> mControllers = new ArrayList<>();
             mPasterContainer.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1671,8 +1667,7 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
 
             @Override
             protected String doInBackground(Void... params) {
-                String fontPath = FileUtil.copyFontFile(FilmPreviewActivity.this);
-                return fontPath;
+                return FileUtil.copyFontFile(FilmPreviewActivity.this);
             }
 
             @Override
@@ -1696,11 +1691,9 @@ public class FilmPreviewActivity extends XBaseActivity implements OnEffectChange
         }.execute();
     }
     private PasterUITextImpl addSubtitle(AliyunPasterController pasterController, boolean isFaceU) {
-        PasterUITextImpl pasterUI;
         final AliyunPasterWithTextView pasterView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(pasterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        pasterUI = new PasterUITextImpl(pasterView, pasterController, mTimelineBar, isFaceU);
-        return pasterUI;
+        return new PasterUITextImpl(pasterView, pasterController, mTimelineBar, isFaceU);
     }
 
     //adds a caption and scales its position from the caption's layout size to the surface size

@@ -187,7 +187,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
     /**
      * 贴纸
      */
-    AliyunPasterController c;
+    AliyunPasterController mCurrentPaster;
 
     /**
      * Intent keys read in initData. The project JSON path and the video param must be present,
@@ -304,8 +304,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         }
         mTempFilePaths = intent.getStringArrayListExtra(KEY_TEMP_FILE_LIST);
         beans = (AllDetailBean) intent.getSerializableExtra("beans");
-        subtitles = (String[]) intent.getStringArrayExtra("subtitles");
-        mSubtitleDuration = (int[]) intent.getIntArrayExtra("subtitleDuration");
+        subtitles = intent.getStringArrayExtra("subtitles");
+        mSubtitleDuration = intent.getIntArrayExtra("subtitleDuration");
 
         // initView sends the music list request before initListView creates mEditorService, and
         // initEditor writes the tab effects into mEditorService. So initListView has to run
@@ -323,8 +323,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         if (beans != null && beans.getResult() != null && beans.getResult().getDetail() != null && beans.getResult().getDetail().getMv_url() != null) {
             String url = beans.getResult().getDetail().getMv_url();
             // 取文件名并去掉4位扩展名作为MV名称
-            String s = url.substring(url.lastIndexOf("/") + 1, url.length() - 4);
-            addMv(s);
+            String mvName = url.substring(url.lastIndexOf("/") + 1, url.length() - 4);
+            addMv(mvName);
         }
 
         // The filter lists and the sticker panel are filled only after these assets are copied, in
@@ -575,15 +575,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         initAnimFilterView();
     }
 
-    private void addMv(String str) {
+    private void addMv(String mvName) {
 
         // Looks up the MV by name. When no form is found, nothing is applied and playback is left
         // as it is.
-        if (str == null) {
+        if (mvName == null) {
             return;
         }
         EffectInfo effectInfo = new EffectInfo();
-        IMVForm imvForm = Common.getMVForm(this, str);
+        IMVForm imvForm = Common.getMVForm(this, mvName);
         if (imvForm != null) {
             effectInfo.list = imvForm.getAspectList();
             effectInfo.id = imvForm.getId();
@@ -718,12 +718,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 PasterForm pasterForm = pasterFormsList.get(position);
                 effectInfo.setPath(pasterForm.getPath());
                 effectInfo.setId(pasterForm.getId());
-                // Stored in the field c, which addSubtitle(String, long, long) also overwrites.
-                c = mPasterManager.addPaster(effectInfo.getPath());
+                // Stored in the field mCurrentPaster, which addSubtitle(String, long, long) also overwrites.
+                mCurrentPaster = mPasterManager.addPaster(effectInfo.getPath());
 
-                if (c != null) {
-                    c.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
-                    PasterUIGifImpl pasterUIGif = addPaster(c);
+                if (mCurrentPaster != null) {
+                    mCurrentPaster.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
+                    PasterUIGifImpl pasterUIGif = addPaster(mCurrentPaster);
                     playingPause();
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
                         mCurrentEditEffect.editTimeCompleted();
@@ -748,11 +748,9 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         mLoadTask = new AsyncTask<Void, Void, List<FileDownloaderModel>>() {
             @Override
             protected List<FileDownloaderModel> doInBackground(Void... params) {
-                List<FileDownloaderModel> loadedResources = DownloaderManager.getInstance()
+                return DownloaderManager.getInstance()
                         .getDbController()
                         .getResourceByType(2);
-
-                return loadedResources;
             }
 
             @Override
@@ -838,8 +836,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         // first group's stickers are shown.
         if (mPasterList.size() > 1) {
 
-            List<PasterForm> pasterForms = mPasterList.get(0).getPasterList();
-            pasterFormsList = pasterForms;
+            pasterFormsList = mPasterList.get(0).getPasterList();
             mCategoryAdapter.setData(pasterFormsList);
             Log.i("mPasterList", "mPasterList....." + ":" + pasterFormsList.size());
         }
@@ -865,15 +862,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
     List<IMVForm> mImvList = new ArrayList<>();
 
-    private void addMusic(EffectInfo info, int musicId, String subpicpath) {
+    private void addMusic(EffectInfo info, int musicId, String musicPath) {
         // Only stages the track. Nothing is applied to the editor until txt_music_yes calls
         // AudioEffect, and txt_music_return discards the staged values.
-        initMusicSelector(subpicpath);
+        initMusicSelector(musicPath);
 
         EffectBean bean = new EffectBean();
-        bean.setPath(subpicpath);
+        bean.setPath(musicPath);
 
-        this.mMusicPath = subpicpath;
+        this.mMusicPath = musicPath;
         this.mMusicEffectInfo = info;
         mMusicEffectBean = bean;
     }
@@ -959,7 +956,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         mOnlineAudioMixAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public boolean onItemClick(EffectInfo effectInfo, int position) {
-                String mMusicPath = null;
+                String localFile = null;
                 // A position of -1 means no item, and the click is reported as not handled.
                 if (position == -1) {
                     return false;
@@ -968,13 +965,13 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 if (resultBean.getMusic_url() != null) {
                     String url = resultBean.getMusic_url();
                     String name = url.substring(url.lastIndexOf("/") + 1);
-                    mMusicPath = FileUtil.getMusicFile(FilmPreviewActivity2.this, name);
+                    localFile = FileUtil.getMusicFile(FilmPreviewActivity2.this, name);
                 }
 
                 // With a local file path the track is staged at once. With a URL but no local path
                 // it is downloaded first. The blank entry that onFailure adds has no URL and falls
                 // into the first branch.
-                if (mMusicPath == null) {
+                if (localFile == null) {
                     if (resultBean.getMusic_url() == null) {
                         //无音乐
                         EffectInfo info = new EffectInfo();
@@ -982,12 +979,12 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                         info.setPath(null);
                         mMusicEffectInfo = info;
                         mMusicEffectBean = new EffectBean();
-                        FilmPreviewActivity2.this.mMusicPath = null;
+                        mMusicPath = null;
                     } else {
                         downloadMusic(effectInfo, resultBean, position);
                     }
                 } else {
-                    addMusic(effectInfo, resultBean.getMusic_id(), mMusicPath);
+                    addMusic(effectInfo, resultBean.getMusic_id(), localFile);
                 }
 
                 mOnlineAudioMixAdapter.notifyDataSetChanged();
@@ -998,15 +995,15 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         initResourceOnLineMusic();
     }
 
-    private int getLastSelectIndex(int selectMaterlId, ArrayList<MyMusicForm.ResultBean.MusicsBean> mMaterialList) {
+    private int getLastSelectIndex(int musicId, ArrayList<MyMusicForm.ResultBean.MusicsBean> musicList) {
         // Returns the position of the matching music id. If nothing matches it returns the list
         // size, for example 3 for a 3-item list, and it returns 0 for a null list.
         int index = 0;
-        if (mMaterialList == null) {
+        if (musicList == null) {
             return index;
         }
-        for (MyMusicForm.ResultBean.MusicsBean material : mMaterialList) {
-            if (material.getMusic_id() == selectMaterlId) {
+        for (MyMusicForm.ResultBean.MusicsBean music : musicList) {
+            if (music.getMusic_id() == musicId) {
                 return index;
             }
             index++;
@@ -1034,17 +1031,17 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 super.onSuccess(resposetxt);
                 Log.i("FilmPreviewActivity", "pasterUrl url222 = " + resposetxt.toString());
                 JSONObject object;
-                MyMusicForm idForm = null;
+                MyMusicForm musicForm = null;
                 try {
                     // Parsing as JSONObject first makes malformed text throw before Gson runs. Any
                     // exception, including a null result, leads to the catch below.
                     object = new JSONObject(resposetxt);
-                    idForm = GsonHelper.getInstance().getGson().fromJson(resposetxt, MyMusicForm.class);
-                    if (idForm != null) {
-                        List<MyMusicForm.ResultBean.MusicsBean> materials = idForm.getResult().getMusics();
-                        if (materials != null && materials.size() > 0) {
+                    musicForm = GsonHelper.getInstance().getGson().fromJson(resposetxt, MyMusicForm.class);
+                    if (musicForm != null) {
+                        List<MyMusicForm.ResultBean.MusicsBean> musics = musicForm.getResult().getMusics();
+                        if (musics != null && musics.size() > 0) {
                             // An empty or missing music list keeps the previous mMusicList.
-                            mMusicList = (ArrayList<MyMusicForm.ResultBean.MusicsBean>) materials;
+                            mMusicList = (ArrayList<MyMusicForm.ResultBean.MusicsBean>) musics;
                         }
                         Log.i("FilmPreviewActivity", "pasterUrl url333 = " + mMusicList.toString());
                     }
@@ -1076,8 +1073,8 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     // Inserts a blank entry at the top. It has no music URL, which the click
                     // handler treats as no music. The list is left untouched when a failed parse
                     // already set it to null.
-                    MyMusicForm.ResultBean.MusicsBean material = new MyMusicForm.ResultBean.MusicsBean();
-                    mMusicList.add(0, material);
+                    MyMusicForm.ResultBean.MusicsBean blankMusic = new MyMusicForm.ResultBean.MusicsBean();
+                    mMusicList.add(0, blankMusic);
                     mOnlineAudioMixAdapter.setData(mMusicList);
                     int index = getLastSelectIndex(mEditorService.getEffectIndex(UIEditorPage.AUDIO_MIX), mMusicList);
                     mOnlineAudioMixAdapter.setSelectedIndex(index);
@@ -1209,11 +1206,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
                 break;
             case OVERLAY:
-                AliyunPasterController c = mPasterManager.addPaster(effectInfo.getPath());
-                if (c != null) {
+                AliyunPasterController overlayController = mPasterManager.addPaster(effectInfo.getPath());
+                if (overlayController != null) {
 
-                    c.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
-                    PasterUIGifImpl pasterUIGif = addPaster(c);
+                    overlayController.setPasterStartTime(mAliyunIEditor.getCurrentStreamPosition());
+                    PasterUIGifImpl pasterUIGif = addPaster(overlayController);
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isPasterRemoved()) {
                         mCurrentEditEffect.editTimeCompleted();
                     }
@@ -1263,8 +1260,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 bean.setDuration(effectInfo.endTime == 0 ? Integer.MAX_VALUE : (effectInfo.endTime - effectInfo.startTime) * 1000);
                 bean.setStreamStartTime(effectInfo.streamStartTime * 1000);
                 bean.setStreamDuration((effectInfo.streamEndTime - effectInfo.streamStartTime) * 1000);
-                int mixId = mAliyunIEditor.applyMusic(bean);
-                effectInfo.mixId = mixId;
+                effectInfo.mixId = mAliyunIEditor.applyMusic(bean);
                 mAliyunIEditor.resume();
             } else {
                 mAliyunIEditor.resume();
@@ -1286,27 +1282,24 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
         // throws.
         AliyunPasterWithTextView aliyunPasterWithTextView = (AliyunPasterWithTextView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_text, null);
         mPasterContainer.addView(aliyunPasterWithTextView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUITextImpl pasterUIText = new PasterUITextImpl(aliyunPasterWithTextView, paster, mTimelineBar, isOnline);
-        return pasterUIText;
+        return new PasterUITextImpl(aliyunPasterWithTextView, paster, mTimelineBar, isOnline);
     }
 
     private PasterUICaptionImpl addCaption(AliyunPasterController paster) {
         AliyunPasterWithImageView pasterText = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_caption, null);
         mPasterContainer.addView(pasterText, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUICaptionImpl pasterCaption = new PasterUICaptionImpl(pasterText, paster, mTimelineBar);
-        return pasterCaption;
+        return new PasterUICaptionImpl(pasterText, paster, mTimelineBar);
     }
 
     private PasterUIGifImpl addPaster(AliyunPasterController paster) {
         AliyunPasterWithImageView pasterText = (AliyunPasterWithImageView) View.inflate(this, R.layout.aliyun_svideo_qupai_paster_gif, null);
         mPasterContainer.addView(pasterText, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        PasterUIGifImpl pasterUIGif = new PasterUIGifImpl(pasterText, paster, mTimelineBar);
-        return pasterUIGif;
+        return new PasterUIGifImpl(pasterText, paster, mTimelineBar);
     }
 
     /*加载字体文件*/
     private void copyFont() {
-        AsyncTask<Void, String, String> task = new AsyncTask<Void, String, String>() {
+        new AsyncTask<Void, String, String>() {
 
             @Override
             protected String doInBackground(Void... params) {
@@ -1316,19 +1309,19 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
             }
 
             @Override
-            protected void onPostExecute(String fontName) {
+            protected void onPostExecute(String fontPath) {
                 // Preset captions are added only here, after mFontPath is set. Adding them earlier
                 // would create subtitles with a null font path.
-                mFontPath = fontName;
+                mFontPath = fontPath;
                 if (beans != null && beans.getResult() != null && beans.getResult().getSteps() != null && beans.getResult().getSteps() != null) {
                     for (int i = 0; i < beans.getResult().getSteps().size(); i++) {
                         AllDetailBean.ResultBean.StepsBean stepsBean = beans.getResult().getSteps().get(i);
                         if (stepsBean.getCaptions() != null) {
-                            for (AllDetailBean.ResultBean.StepsBean.CaptionBean c : stepsBean.getCaptions()) {
-                                String text = c.getSubtitle();
+                            for (AllDetailBean.ResultBean.StepsBean.CaptionBean caption : stepsBean.getCaptions()) {
+                                String text = caption.getSubtitle();
                                 // Each call pauses playback, and the last caption added stays as
                                 // mCurrentEditEffect.
-                                addSubtitle(text, c.getTimeStart(), c.getTimeDuration());
+                                addSubtitle(text, caption.getTimeStart(), caption.getTimeDuration());
                             }
                         }
 
@@ -1337,8 +1330,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 }
 
             }
-        };
-        task.execute();
+        }.execute();
     }
 
     private Bitmap mWatermarkBitmap;
@@ -1904,7 +1896,6 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                 mPasterContainer.removeAllViews();
             }
 
-            ArrayList<PasterUISimpleImpl> pasters = new ArrayList<>();
             mPasterContainer.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1915,14 +1906,14 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
 
 
     private void saveViewComfirm(View v) {
-        // A separate fetcher that shadows the field. It is released on both the success and the
+        // A separate fetcher from the field's one. It is released on both the success and the
         // error path.
-        final AliyunIThumbnailFetcher mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
-        mThumbnailFetcher.fromConfigJson(mUri.getPath());
-        mThumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
+        final AliyunIThumbnailFetcher thumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
+        thumbnailFetcher.fromConfigJson(mUri.getPath());
+        thumbnailFetcher.setParameters(mAliyunIEditor.getVideoWidth(), mAliyunIEditor.getVideoHeight(),
                 AliyunIThumbnailFetcher.CropMode.Mediate, ScaleMode.LB, 1);
         // Takes one frame at time 0, sized to the video, as the publish thumbnail.
-        mThumbnailFetcher.requestThumbnailImage(new long[]{0},
+        thumbnailFetcher.requestThumbnailImage(new long[]{0},
                 new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
                     @Override
                     public void onThumbnailReady(final ShareableBitmap frameBitmap, long time) {
@@ -1946,7 +1937,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                                         intent.putExtra(PublishActivity.KEY_PARAM_THUMBNAIL, path);
                                         intent.putExtra(PublishActivity.KEY_PARAM_CONFIG, mUri.getPath());
                                         startActivity(intent);
-                                        mThumbnailFetcher.release();
+                                        thumbnailFetcher.release();
                                     }
                                 });
                             }
@@ -1957,7 +1948,7 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
                     @Override
                     public void onError(int errorCode) {
                         // On error nothing is published, and only the fetcher is released.
-                        mThumbnailFetcher.release();
+                        thumbnailFetcher.release();
 
                     }
                 });
@@ -1968,11 +1959,11 @@ public class FilmPreviewActivity2 extends XBaseActivity implements OnEffectChang
     private void addSubtitle(String subtitle, long start, long duration) {
         // Adds a preset caption with its own start and duration, using mFontPath. It therefore has
         // to run after copyFont has set that path.
-        c = mPasterManager.addSubtitle(subtitle, mFontPath);
-        if (c != null) {
-            c.setPasterStartTime(start);
-            c.setPasterDuration(duration);
-            PasterUITextImpl pasterUIText = addSubtitle(c, false);
+        mCurrentPaster = mPasterManager.addSubtitle(subtitle, mFontPath);
+        if (mCurrentPaster != null) {
+            mCurrentPaster.setPasterStartTime(start);
+            mCurrentPaster.setPasterDuration(duration);
+            PasterUITextImpl pasterUIText = addSubtitle(mCurrentPaster, false);
             playingPause();
             mCurrentEditEffect = pasterUIText;
             // The caption is marked completed at once, so it is not left open for editing, and its

@@ -325,7 +325,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     TextView tvSwitchCamera;
     @BindView(R.id.tv_switch_getview)
     TextView tvSwitchGetview;
-    List<String> count = new ArrayList<>();
+    List<String> mCropPaths = new ArrayList<>();
     private boolean mIsToEditor;
 
     public static final String OUTPUT_PATH = "output_path";
@@ -344,7 +344,6 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         mPos = getIntent().getIntExtra("pos", -1);
         mPre = getIntent().getIntExtra("pre", -1);
         beans = (AllDetailBean) getIntent().getSerializableExtra("beans");
@@ -373,7 +372,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
     private void VedioPlay() {
-        // The sample is looped and muted. With no position, it is the step at count.size(), the
+        // The sample is looped and muted. With no position, it is the step at mCropPaths.size(), the
         // next one to record. pre 3 reads steps, and other modes read the detail videos.
         if (mPos != -1 && beans != null) {
             if (mPre == 3) {
@@ -394,7 +393,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                 }
             });
         } else if (mPos == -1 && beans != null) {
-            vvPlay.setVideoURI(Uri.parse(beans.getResult().getSteps().get(count.size()).getVideo_url()));
+            vvPlay.setVideoURI(Uri.parse(beans.getResult().getSteps().get(mCropPaths.size()).getVideo_url()));
             vvPlay.start();
             vvPlay.requestFocus();
             vvPlay.setZOrderOnTop(true);
@@ -644,15 +643,15 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
         });
         mRecorder.setOnTextureIdCallback(new OnTextureIdCallBack() {
             @Override
-            public int onScaledIdBack(int i, int i1, int i2, float[] floats) {
+            public int onScaledIdBack(int scaledId, int textureWidth, int textureHeight, float[] matrix) {
                 // Textures are returned unchanged, so no custom processing is applied between
                 // camera and encoder.
-                return i;
+                return scaledId;
             }
 
             @Override
-            public int onTextureIdBack(int i, int i1, int i2, float[] floats) {
-                return i;
+            public int onTextureIdBack(int textureId, int textureWidth, int textureHeight, float[] matrix) {
+                return textureId;
             }
 
         });
@@ -706,34 +705,34 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     scanFile(outputPath);
                     finish();
                 } else {
-                    Intent intent2 = new Intent(RecodingActivity.this, AliyunVideoCrop.class);
-                    intent2.putExtra("video_path", outputPath);
-                    intent2.putExtra("video_resolution", resolutionMode);
-                    intent2.putExtra("crop_mode", cropMode);
-                    intent2.putExtra("video_quality", VideoQuality.LD);
-                    intent2.putExtra("video_gop", mGop);
-                    intent2.putExtra("video_bitrate", mBitrate);
-                    intent2.putExtra("video_framerate", mFrame);
-                    intent2.putExtra("video_ratio", ratioMode);
+                    Intent intent = new Intent(RecodingActivity.this, AliyunVideoCrop.class);
+                    intent.putExtra("video_path", outputPath);
+                    intent.putExtra("video_resolution", resolutionMode);
+                    intent.putExtra("crop_mode", cropMode);
+                    intent.putExtra("video_quality", VideoQuality.LD);
+                    intent.putExtra("video_gop", mGop);
+                    intent.putExtra("video_bitrate", mBitrate);
+                    intent.putExtra("video_framerate", mFrame);
+                    intent.putExtra("video_ratio", ratioMode);
                     if (mPos == -1) {
                         // min_crop_duration comes from the step being filled. With no position
-                        // given, that step is count.size(). With pre 3 it comes from steps[mPos];
+                        // given, that step is mCropPaths.size(). With pre 3 it comes from steps[mPos];
                         // otherwise it comes from the detail videos at mPos.
-                        intent2.putExtra("min_crop_duration", beans.getResult().getSteps().get(count.size()).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(mCropPaths.size()).getSeconds());
                     } else if (mPre == 3) {
-                        intent2.putExtra("min_crop_duration", beans.getResult().getSteps().get(mPos).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getSteps().get(mPos).getSeconds());
 
                     } else {
-                        intent2.putExtra("min_crop_duration", beans.getResult().getDetail().getVideos().get(mPos).getSeconds());
+                        intent.putExtra("min_crop_duration", beans.getResult().getDetail().getVideos().get(mPos).getSeconds());
                     }
 
-                    intent2.putExtra("action", 0);
-                    intent2.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", true));
-                    intent2.putExtra("mPos", mPos);
-                    intent2.putExtra("beans", beans);
-                    intent2.putExtra("count", count.size());
-                    intent2.putExtra("pre", mPre);
-                    startActivityForResult(intent2, REQUEST_EDIT);
+                    intent.putExtra("action", 0);
+                    intent.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", true));
+                    intent.putExtra("mPos", mPos);
+                    intent.putExtra("beans", beans);
+                    intent.putExtra("count", mCropPaths.size());
+                    intent.putExtra("pre", mPre);
+                    startActivityForResult(intent, REQUEST_EDIT);
                 }
 
             }
@@ -902,10 +901,10 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
 
     private String getSeconds() {
 
-        // The target length comes from the current step: steps[count.size()] when pre is 0,
+        // The target length comes from the current step: steps[mCropPaths.size()] when pre is 0,
         // steps[mPos] when pre is 1 or 3. Any other mode shows no target.
         if (mPre == 0) {
-            return "/" + beans.getResult().getSteps().get(count.size()).getSeconds() + "s";
+            return "/" + beans.getResult().getSteps().get(mCropPaths.size()).getSeconds() + "s";
         } else if (mPre == 1 || mPre == 3) {
             return "/" + beans.getResult().getSteps().get(mPos).getSeconds() + "s";
         } else {
@@ -973,15 +972,15 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
 
-    public void setMuteStatus(boolean beautyStatus) {
-        isMute = beautyStatus;
+    public void setMuteStatus(boolean muteStatus) {
+        isMute = muteStatus;
         if (isMute) {
             tvSwitchMute.setActivated(true);
         } else {
             tvSwitchMute.setActivated(false);
         }
 
-        mRecorder.setMute(beautyStatus);
+        mRecorder.setMute(muteStatus);
 
     }
 
@@ -1089,7 +1088,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     public void onViewClicked(View view) {
         if (view == txtAddLocal) {
             // Importing from local storage is refused once every step already has a file.
-            if (count.size() >= beans.getResult().getSteps().size()) {
+            if (mCropPaths.size() >= beans.getResult().getSteps().size()) {
                 return;
             }
             videoQuality = VideoQuality.LD;
@@ -1097,13 +1096,13 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
             ratioMode = 2;
             // The crop screen is opened with REQUEST_EDIT, so its result goes through the same
             // onActivityResult path as a recorded clip.
-            AliyunVideoCrop.startCropForResult(this, REQUEST_EDIT, new AliyunSnapVideoParam.Builder().setFrameRate(25).setGop(5)
+            AliyunVideoCrop.startCropForResult(this, REQUEST_EDIT, new AliyunSnapVideoParam.Builder().setFrameRate(DEFAULT_FRAMR_RATE).setGop(DEFAULT_GOP)
                     .setVideoBitrate(0).setFilterList(eff_dirs)
                     .setCropMode(cropMode).setVideoQuality(videoQuality)
                     .setResolutionMode(resolutionMode).setRatioMode(ratioMode)
                     .setNeedRecord(true).setMinVideoDuration(2 * 1000).setMaxVideoDuration(100 * 1000*600)
                     .setMinCropDuration(3 * 1000).setSortMode(2)
-                    .setCropUseGPU(true).build(), beans, count.size(), mPos);
+                    .setCropUseGPU(true).build(), beans, mCropPaths.size(), mPos);
             return;
         }
 
@@ -1252,7 +1251,7 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
             return true;
         }
         if (mPre == 0) {
-            seconds = beans.getResult().getSteps().get(count.size()).getSeconds();
+            seconds = beans.getResult().getSteps().get(mCropPaths.size()).getSeconds();
         } else if (mPre == 1 || mPre == 3) {
             seconds = beans.getResult().getSteps().get(mPos).getSeconds();
         }
@@ -1276,9 +1275,9 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                 intent = new Intent(this, FilmPreviewActivity.class);
             }
             intent.putExtra("video_param", mVideoParam);
-            // These casts hold because count and mImageIndexs are created as ArrayList in this
+            // These casts hold because mCropPaths and mImageIndexs are created as ArrayList in this
             // class.
-            intent.putStringArrayListExtra("temp_file_list", (ArrayList<String>) count);
+            intent.putStringArrayListExtra("temp_file_list", (ArrayList<String>) mCropPaths);
             intent.putExtra("beans", beans);
             intent.putIntegerArrayListExtra("img_indexs", (ArrayList<Integer>) mImageIndexs);
 
@@ -1325,33 +1324,33 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 } else if (mPos == -1) {
-                    // In step-by-step mode (mPos == -1), count holds one cropped file path per
+                    // In step-by-step mode (mPos == -1), mCropPaths holds one cropped file path per
                     // finished step. Its size is therefore the index of the step being recorded,
                     // which VedioPlay, getSeconds, isDurationOver and onFinish all read.
-                    if (count.size() < beans.getResult().getSteps().size()) {
+                    if (mCropPaths.size() < beans.getResult().getSteps().size()) {
 
                         // The image index is recorded before the path is appended, so it equals
-                        // the position the new path is about to take in count.
+                        // the position the new path is about to take in mCropPaths.
                         if (data.getBooleanExtra("is_image", false)) {
-                            mImageIndexs.add(count.size());
+                            mImageIndexs.add(mCropPaths.size());
                         }
-                        count.add(data.getStringExtra("crop_path"));
+                        mCropPaths.add(data.getStringExtra("crop_path"));
                         // The next sample video is loaded only when steps remain. Otherwise
-                        // count.size() would index past the end of the steps list.
-                        if (count.size() != beans.getResult().getSteps().size()) {
+                        // mCropPaths.size() would index past the end of the steps list.
+                        if (mCropPaths.size() != beans.getResult().getSteps().size()) {
                             VedioPlay();
                         }
 
-                        whatmany.setText(count.size() + 1 + "/" + beans.getResult().getSteps().size());
+                        whatmany.setText(mCropPaths.size() + 1 + "/" + beans.getResult().getSteps().size());
                         // The raw recorded part is dropped once its cropped copy is stored, so the
                         // clip manager and the timeline hold only the step in progress.
                         mClipManager.deletePart();
                         mRecordTimelineView.deleteLast();
                         showComplete();
                     }
-                    // When every step has a file, hand off to the editor. onFinishs passes count
+                    // When every step has a file, hand off to the editor. onFinishs passes mCropPaths
                     // and mImageIndexs along as the clip and image lists.
-                    if (count.size() == beans.getResult().getSteps().size()) {
+                    if (mCropPaths.size() == beans.getResult().getSteps().size()) {
                         mIsToEditor = true;
                         if (data != null) {
                             data.putExtra(RESULT_TYPE, RESULT_TYPE_CROP);
@@ -1684,15 +1683,14 @@ public class RecodingActivity extends XBaseActivity implements View.OnTouchListe
     }
 
     /**
-     * residue is used as the request code, so the caller's onActivityResult can tell this launch
-     * apart.
+     * The request code lets the caller's onActivityResult tell this launch apart.
      */
-    public static void launch(Activity activity, AllDetailBean bean, int pos, int residue) {
+    public static void launch(Activity activity, AllDetailBean bean, int pos, int requestCode) {
         Router.newIntent(activity)
                 .to(RecodingActivity.class)
                 .putSerializable("beans", bean)
                 .putInt("pos", pos)
-                .requestCode(residue)
+                .requestCode(requestCode)
                 .launch();
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,19 +143,19 @@ public class SwitchEditActivity extends XBaseActivity {
         if (mTempFileList != null) {
             mMediaBeans = new ArrayList<>();
             for (int i = 0; i < mTempFileList.size(); i++) {
-                String s = mTempFileList.get(i);
+                String path = mTempFileList.get(i);
                 MediaBean bean = new MediaBean();
-                bean.setOriginalPath(s);
+                bean.setOriginalPath(path);
                 // Out path starts equal to the original. generateOutpath switches it to a muted
                 // copy or back again.
-                bean.setOutPath(s);
+                bean.setOutPath(path);
                 if (mImgIndexs.contains(i)) {
-                    bean.setThumbnail(BitmapUtil.scaleBitmap(s, mMetrics.widthPixels, mMetrics.heightPixels));
+                    bean.setThumbnail(BitmapUtil.scaleBitmap(path, mMetrics.widthPixels, mMetrics.heightPixels));
                     bean.setDuration(beans.getResult().getSteps().get(i).getRealSeconds());
                     bean.setImage(true);
                 } else {
-                    bean.setThumbnail(VideoTools.getVideoThumbnail(s));
-                    bean.setDuration(VideoTools.getVideoDuration(s));
+                    bean.setThumbnail(VideoTools.getVideoThumbnail(path));
+                    bean.setDuration(VideoTools.getVideoDuration(path));
                     bean.setImage(false);
                 }
                 mMediaBeans.add(bean);
@@ -216,7 +217,7 @@ public class SwitchEditActivity extends XBaseActivity {
         } else {
             mIvTemplate.setVisibility(View.GONE);
             imTemplate.setVisibility(View.VISIBLE);
-            imTemplate.setUp(mMediaBeans.get(pos).getOutPath(), 0, "");
+            imTemplate.setUp(mMediaBeans.get(pos).getOutPath(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
             // Marks the mobile-network warning as already shown, so the player starts without
             // prompting.
             JZVideoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;
@@ -259,13 +260,13 @@ public class SwitchEditActivity extends XBaseActivity {
                     ConfirmDialog confirmDialog = new ConfirmDialog(this) {
                         @Override
                         public void confirm() {
-                            ToastUtil.show(SwitchEditActivity.this, "添加字幕成功", 1);
+                            ToastUtil.show(SwitchEditActivity.this, "添加字幕成功", Toast.LENGTH_LONG);
                         }
                     };
                     confirmDialog.setContentView("添加字幕", beans.getResult().getSteps().get(mCurrentIndex).getCaptions());
                     confirmDialog.show();
                 } else {
-                    ToastUtil.show(this, "该段视频在模板中没有配置", 1);
+                    ToastUtil.show(this, "该段视频在模板中没有配置", Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -425,7 +426,7 @@ public class SwitchEditActivity extends XBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 bean.setSilence(false);
-                ToastUtil.show(this, "静音失败", 1);
+                ToastUtil.show(this, "静音失败", Toast.LENGTH_LONG);
             }
         }
         if (!bean.isSilence()) {
