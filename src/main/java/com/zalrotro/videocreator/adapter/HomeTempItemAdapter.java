@@ -48,7 +48,7 @@ public class HomeTempItemAdapter extends SimpleRecAdapter<HomeBean.ResultBean.Te
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (data != null) {
-            final HomeBean.ResultBean.TemplatesBean tempImage = data.get(position);
+            final HomeBean.ResultBean.TemplatesBean template = data.get(position);
             // Throws IndexOutOfBoundsException when this list is shorter than data.
             HomeBean.ResultBean.TemplatesImageBean templatesImageBean = mImageBeans.get(position);
             ILFactory.getLoader().loadNet(holder.imPicone, templatesImageBean.getAd_pic(), new ILoader.Options(0, 0));
@@ -56,7 +56,7 @@ public class HomeTempItemAdapter extends SimpleRecAdapter<HomeBean.ResultBean.Te
             String ad_description = templatesImageBean.getAd_description();
             holder.tvTitleOne.setText(ad_description);
             holder.tvTitle1.setText(templatesImageBean.getAd_name());
-            String price = tempImage.getPrice();
+            String price = template.getPrice();
             // Zero or negative prices show the free label. For example, "0" shows free and "9.9"
             // shows "￥9.9".
             if (DoubleTools.strToDouble(price) <= 0) {
@@ -69,8 +69,8 @@ public class HomeTempItemAdapter extends SimpleRecAdapter<HomeBean.ResultBean.Te
                 @Override
                 public void onClick(View v) {
 
-                    int templateId = tempImage.getTemplate_id();
-                    String linkType = tempImage.getLink_type();
+                    int templateId = template.getTemplate_id();
+                    String linkType = template.getLink_type();
                     // Literal-first equals keeps a null link type safe; null falls through to the
                     // template detail screen.
                     if ("category1".equals(linkType)) {
