@@ -69,10 +69,10 @@ public class MaterialDetailStepAdapter extends SimpleRecAdapter<MaterialDetailBe
     }
 
     /**
-     * itemListener receives the item's url as aa and its bg_url as bb.
+     * itemListener receives the item's url and its bg_url.
      */
     public interface ClickListener {
-        void itemListener(String aa, String bb);
+        void itemListener(String url, String bgUrl);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
