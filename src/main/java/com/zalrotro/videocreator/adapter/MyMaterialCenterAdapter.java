@@ -57,8 +57,8 @@ public class MyMaterialCenterAdapter extends SimpleRecAdapter<MaterialCenterList
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if (data != null) {
-            MaterialCenterListBean.ResultBean.MaterialsBean templatesBean = data.get(position);
-            ILFactory.getLoader().loadNet(holder.imPicone, templatesBean.getDefault_image(), new ILoader.Options(0, 0));
+            MaterialCenterListBean.ResultBean.MaterialsBean materialsBean = data.get(position);
+            ILFactory.getLoader().loadNet(holder.imPicone, materialsBean.getDefault_image(), new ILoader.Options(0, 0));
             // The image height is half of the screen width minus the R.dimen.x100 offset. For
             // example, (1080 - 100) / 2 = 490 px.
             int intWidth = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2;
@@ -74,19 +74,19 @@ public class MyMaterialCenterAdapter extends SimpleRecAdapter<MaterialCenterList
                 }
             });
 
-            String nameStr = templatesBean.getMaterial_name();
+            String nameStr = materialsBean.getMaterial_name();
             holder.tvTitleOne.setText(nameStr);
-            holder.tvTitle1.setText(templatesBean.getType());
-            String sStr = templatesBean.getPrice();
+            holder.tvTitle1.setText(materialsBean.getType());
+            String price = materialsBean.getPrice();
             // Prices at or below zero show 免费. Any other price shows the raw string after ￥.
-            if (DoubleTools.strToDouble(sStr) <= 0) {
+            if (DoubleTools.strToDouble(price) <= 0) {
                 holder.tvPrice1.setText("免费");
             } else {
-                holder.tvPrice1.setText("￥" + sStr);
+                holder.tvPrice1.setText("￥" + price);
             }
             // Both branches set an icon, so a recycled holder never keeps the previous row's
             // state. Only fav == 1 counts as a favourite.
-            if (templatesBean.getFav() == 1) {
+            if (materialsBean.getFav() == 1) {
                 holder.imLike1.setImageResource(R.mipmap.collect);
             } else {
                 holder.imLike1.setImageResource(R.mipmap.cancel_ct);
