@@ -64,12 +64,12 @@ public class MySmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBe
             holder.tvTempName.setText(nameStr);
             // Concatenating with "" makes the price a String, so a null price becomes the text
             // "null".
-            String sStr = templatesBean.getPrice() + "";
+            String price = templatesBean.getPrice() + "";
             // The literal text 免费 and any value at or below zero both display as 免费.
-            if (sStr.equals("免费") || DoubleTools.strToDouble(sStr) <= 0) {
+            if (price.equals("免费") || DoubleTools.strToDouble(price) <= 0) {
                 holder.tvTempPrice.setText("免费");
             } else {
-                holder.tvTempPrice.setText("￥ " + sStr);
+                holder.tvTempPrice.setText("￥ " + price);
             }
             // getMerchants() must be non-null for every bound item.
             holder.tvTempType.setText(templatesBean.getMerchants().getMerchant_name());
