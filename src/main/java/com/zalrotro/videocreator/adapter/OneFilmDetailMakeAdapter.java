@@ -66,8 +66,8 @@ public class OneFilmDetailMakeAdapter extends SimpleRecAdapter<OneFilmDetailMake
 
     private OnItemClickListener mOnItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener OnItemClickListener) {
-        this.mOnItemClickListener = OnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mOnItemClickListener = listener;
     }
 
     @Override
@@ -289,22 +289,22 @@ public class OneFilmDetailMakeAdapter extends SimpleRecAdapter<OneFilmDetailMake
                         for (int i = 0; i < tabLayout.getTabCount(); i++) {
                             TabLayout.Tab tab = tabLayout.getTabAt(i);
                             if (tab != null) {
-                                Class<?> tabLayout1 = tab.getClass();
+                                Class<?> tabClass = tab.getClass();
                                 Field tabView;
                                 try {
                                     // 通过反射取得Tab的视图
-                                    tabView = tabLayout1.getDeclaredField("mView");
+                                    tabView = tabClass.getDeclaredField("mView");
                                     tabView.setAccessible(true);
-                                    View view1 = (View) tabView.get(tab);
-                                    if (view1 == null) {
+                                    View tabItemView = (View) tabView.get(tab);
+                                    if (tabItemView == null) {
                                         // This return leaves getChildView, so the remaining tabs
                                         // get no handler either.
                                         return;
                                     }
 
                                     //设置Tab点击事件
-                                    view1.setTag(i);
-                                    view1.setOnClickListener(new View.OnClickListener() {
+                                    tabItemView.setTag(i);
+                                    tabItemView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // Index 0 is the first tab added, "本地文件"; every other
