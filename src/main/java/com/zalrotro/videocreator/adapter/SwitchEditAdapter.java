@@ -42,10 +42,10 @@ public abstract class SwitchEditAdapter extends SimpleRecAdapter<MediaBean, Swit
     /**
      * 是否可以编辑delete 按钮是否显示
      */
-    public void setCanEdit(boolean b) {
+    public void setCanEdit(boolean canEdit) {
         // This takes effect on the next bind. The list needs a refresh to show or hide the delete
         // buttons.
-        this.canEdit = b;
+        this.canEdit = canEdit;
     }
 
     public boolean getCanEdit() {
