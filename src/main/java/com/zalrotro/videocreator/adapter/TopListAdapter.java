@@ -55,15 +55,15 @@ public class TopListAdapter extends SimpleRecAdapter<HotTopicListBean.ResultBean
                 @Override
                 public void onClick(View v) {
                     int links_id = data.get(position).getLink_id();
-                    int templateId = data.get(position).getTop_id();
+                    int topId = data.get(position).getTop_id();
                     // The link type picks the screen: "template" or "material". Any other value,
                     // including null, makes the click do nothing; the constant-first equals cannot
                     // throw on null.
                     if ("template".equals(data.get(position).getLink_type())) {
                         // The cast requires the adapter to be built with an Activity context.
-                        TopTemplateDetailActivity.launch((Activity) context,templateId);
+                        TopTemplateDetailActivity.launch((Activity) context,topId);
                     }else if ("material".equals(data.get(position).getLink_type())){
-                        TopMaterialDetailActivity.launch((Activity) context,templateId);
+                        TopMaterialDetailActivity.launch((Activity) context,topId);
                     }
                 }
             });
