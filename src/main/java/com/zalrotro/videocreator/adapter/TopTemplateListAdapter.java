@@ -74,8 +74,8 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
                 pic1Height = pic1Width;
             }
             //修改组图的宽高,实现照片的等比例放大缩小
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pic1Height);
-            holder.imPicone.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pic1Height);
+            holder.imPicone.setLayoutParams(layoutParams);
             ILFactory.getLoader().loadNet(holder.imPicone,data.get(position).getImage_byte(),new ILoader.Options(0, 0));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
