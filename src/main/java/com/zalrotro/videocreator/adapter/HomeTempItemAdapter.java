@@ -53,8 +53,7 @@ public class HomeTempItemAdapter extends SimpleRecAdapter<HomeBean.ResultBean.Te
             HomeBean.ResultBean.TemplatesImageBean templatesImageBean = mImageBeans.get(position);
             ILFactory.getLoader().loadNet(holder.imPicone, templatesImageBean.getAd_pic(), new ILoader.Options(0, 0));
 
-            String ad_description = templatesImageBean.getAd_description();
-            holder.tvTitleOne.setText(ad_description);
+            holder.tvTitleOne.setText(templatesImageBean.getAd_description());
             holder.tvTitle1.setText(templatesImageBean.getAd_name());
             String price = template.getPrice();
             // Zero or negative prices show the free label. For example, "0" shows free and "9.9"

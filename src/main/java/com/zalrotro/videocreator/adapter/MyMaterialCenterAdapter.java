@@ -74,8 +74,7 @@ public class MyMaterialCenterAdapter extends SimpleRecAdapter<MaterialCenterList
                 }
             });
 
-            String nameStr = materialsBean.getMaterial_name();
-            holder.tvTitleOne.setText(nameStr);
+            holder.tvTitleOne.setText(materialsBean.getMaterial_name());
             holder.tvTitle1.setText(materialsBean.getType());
             String price = materialsBean.getPrice();
             // Prices at or below zero show 免费. Any other price shows the raw string after ￥.

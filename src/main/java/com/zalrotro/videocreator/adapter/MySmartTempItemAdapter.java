@@ -60,8 +60,7 @@ public class MySmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBe
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, intWidth);
             holder.imPhoto.setLayoutParams(lps);
-            String nameStr = templatesBean.getTemplate_name();
-            holder.tvTempName.setText(nameStr);
+            holder.tvTempName.setText(templatesBean.getTemplate_name());
             // Concatenating with "" makes the price a String, so a null price becomes the text
             // "null".
             String price = templatesBean.getPrice() + "";

@@ -50,9 +50,7 @@ public class SmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBean
             if (bean.getTemplate_image() != null) {
                 ILFactory.getLoader().loadNet(holder.imPhoto, bean.getTemplate_image(), new ILoader.Options(R.mipmap.zw_intellegete, R.mipmap.zw_intellegete));
             }
-            String template_name = bean.getTemplate_name();
-
-            holder.tvTempName.setText(template_name);
+            holder.tvTempName.setText(bean.getTemplate_name());
             // The price becomes text so it can be matched against "免费" and also parsed as a
             // number.
             String price = bean.getPrice() + "";

@@ -89,8 +89,7 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
                     }
                 }
             });
-             String  title1 = data.get(position).getTemplate_name();
-                holder.tvTitleOne.setText(title1);
+                holder.tvTitleOne.setText(data.get(position).getTemplate_name());
                 // getMerchants() must not be null here.
                 holder.tvTitle1.setText(templateBean.getMerchants().getMerchant_name());
             String price =   ""+ data.get(position).getPrice();
