@@ -54,7 +54,6 @@ public class TopListAdapter extends SimpleRecAdapter<HotTopicListBean.ResultBean
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int links_id = data.get(position).getLink_id();
                     int topId = data.get(position).getTop_id();
                     // The link type picks the screen: "template" or "material". Any other value,
                     // including null, makes the click do nothing; the constant-first equals cannot
