@@ -98,7 +98,7 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
             if (DoubleTools.strToDouble(price)<=0.00){
                 holder.tvPrice1.setText("免费");//0 分钱代表免费
             }else {
-                holder.tvPrice1.setText(""+ price);
+                holder.tvPrice1.setText(price);
             }
 
         }
