@@ -61,9 +61,9 @@ public class MyMaterialCenterAdapter extends SimpleRecAdapter<MaterialCenterList
             ILFactory.getLoader().loadNet(holder.imPicone, materialsBean.getDefault_image(), new ILoader.Options(0, 0));
             // The image height is half of the screen width minus the R.dimen.x100 offset. For
             // example, (1080 - 100) / 2 = 490 px.
-            int intWidth = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2;
+            int imageHeight = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2;
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, intWidth);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
             holder.imPicone.setLayoutParams(lps);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

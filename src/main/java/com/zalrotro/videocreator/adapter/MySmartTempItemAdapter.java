@@ -56,9 +56,9 @@ public class MySmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBe
             }
             // The height is 16:9 of half the usable width, with integer division at each step. For
             // example, (1080 - 100) / 2 = 490, and 490 * 16 / 9 = 871 px.
-            int intWidth = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2 * 16 / 9;
+            int imageHeight = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2 * 16 / 9;
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, intWidth);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
             holder.imPhoto.setLayoutParams(lps);
             holder.tvTempName.setText(templatesBean.getTemplate_name());
             // Concatenating with "" makes the price a String, so a null price becomes the text
