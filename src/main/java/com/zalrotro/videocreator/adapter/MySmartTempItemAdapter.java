@@ -56,20 +56,19 @@ public class MySmartTempItemAdapter extends SimpleRecAdapter<SmartTemplateListBe
             }
             // The height is 16:9 of half the usable width, with integer division at each step. For
             // example, (1080 - 100) / 2 = 490, and 490 * 16 / 9 = 871 px.
-            int intWidth = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2 * 16 / 9;
+            int imageHeight = (mMetrics.widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.x100)) / 2 * 16 / 9;
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, intWidth);
+                    (ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
             holder.imPhoto.setLayoutParams(lps);
-            String nameStr = templatesBean.getTemplate_name();
-            holder.tvTempName.setText(nameStr);
+            holder.tvTempName.setText(templatesBean.getTemplate_name());
             // Concatenating with "" makes the price a String, so a null price becomes the text
             // "null".
-            String sStr = templatesBean.getPrice() + "";
+            String price = templatesBean.getPrice() + "";
             // The literal text 免费 and any value at or below zero both display as 免费.
-            if (sStr.equals("免费") || DoubleTools.strToDouble(sStr) <= 0) {
+            if (price.equals("免费") || DoubleTools.strToDouble(price) <= 0) {
                 holder.tvTempPrice.setText("免费");
             } else {
-                holder.tvTempPrice.setText("￥ " + sStr);
+                holder.tvTempPrice.setText("￥ " + price);
             }
             // getMerchants() must be non-null for every bound item.
             holder.tvTempType.setText(templatesBean.getMerchants().getMerchant_name());

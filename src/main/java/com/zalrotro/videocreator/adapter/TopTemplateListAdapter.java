@@ -74,8 +74,8 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
                 pic1Height = pic1Width;
             }
             //修改组图的宽高,实现照片的等比例放大缩小
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pic1Height);
-            holder.imPicone.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pic1Height);
+            holder.imPicone.setLayoutParams(layoutParams);
             ILFactory.getLoader().loadNet(holder.imPicone,data.get(position).getImage_byte(),new ILoader.Options(0, 0));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,8 +89,7 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
                     }
                 }
             });
-             String  title1 = data.get(position).getTemplate_name();
-                holder.tvTitleOne.setText(title1);
+                holder.tvTitleOne.setText(data.get(position).getTemplate_name());
                 // getMerchants() must not be null here.
                 holder.tvTitle1.setText(templateBean.getMerchants().getMerchant_name());
             String price =   ""+ data.get(position).getPrice();
@@ -99,7 +98,7 @@ public class TopTemplateListAdapter extends SimpleRecAdapter<TopTemplateDetailBe
             if (DoubleTools.strToDouble(price)<=0.00){
                 holder.tvPrice1.setText("免费");//0 分钱代表免费
             }else {
-                holder.tvPrice1.setText(""+ price);
+                holder.tvPrice1.setText(price);
             }
 
         }
