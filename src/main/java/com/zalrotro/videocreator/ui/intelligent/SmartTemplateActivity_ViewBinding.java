@@ -25,17 +25,17 @@ import com.zhengsr.viewpagerlib.indicator.TabIndicator;
 public class SmartTemplateActivity_ViewBinding implements Unbinder {
   private SmartTemplateActivity target;
 
-  private View view2131296747;
+  private View titleLeftimageviewView;
 
-  private View view2131296749;
+  private View titleRightimageviewView;
 
-  private View view2131296622;
+  private View rbTenView;
 
-  private View view2131296620;
+  private View rbFifView;
 
-  private View view2131296623;
+  private View rbThityView;
 
-  private View view2131296621;
+  private View rbSixtyView;
 
   @UiThread
   public SmartTemplateActivity_ViewBinding(SmartTemplateActivity target) {
@@ -53,7 +53,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     // after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.title_leftimageview, "field 'titleLeftimageview' and method 'onViewClicked'");
     target.titleLeftimageview = Utils.castView(view, R.id.title_leftimageview, "field 'titleLeftimageview'", ImageView.class);
-    view2131296747 = view;
+    titleLeftimageviewView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled, so quick double taps reach onViewClicked once. All six clickable views share
     // onViewClicked, which must tell them apart by the view passed in.
@@ -66,7 +66,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     target.titleCentertextview = Utils.findRequiredViewAsType(source, R.id.title_centertextview, "field 'titleCentertextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_rightimageview, "field 'titleRightimageview' and method 'onViewClicked'");
     target.titleRightimageview = Utils.castView(view, R.id.title_rightimageview, "field 'titleRightimageview'", ImageView.class);
-    view2131296749 = view;
+    titleRightimageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     // button itself as the argument.
     view = Utils.findRequiredView(source, R.id.rb_ten, "field 'rbTen' and method 'onViewClicked'");
     target.rbTen = Utils.castView(view, R.id.rb_ten, "field 'rbTen'", RadioButton.class);
-    view2131296622 = view;
+    rbTenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_fif, "field 'rbFif' and method 'onViewClicked'");
     target.rbFif = Utils.castView(view, R.id.rb_fif, "field 'rbFif'", RadioButton.class);
-    view2131296620 = view;
+    rbFifView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_thity, "field 'rbThity' and method 'onViewClicked'");
     target.rbThity = Utils.castView(view, R.id.rb_thity, "field 'rbThity'", RadioButton.class);
-    view2131296623 = view;
+    rbThityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_sixty, "field 'rbSixty' and method 'onViewClicked'");
     target.rbSixty = Utils.castView(view, R.id.rb_sixty, "field 'rbSixty'", RadioButton.class);
-    view2131296621 = view;
+    rbSixtyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,17 +144,17 @@ public class SmartTemplateActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the activity. Removing them from the retained views stops the
     // views from keeping the activity reachable.
-    view2131296747.setOnClickListener(null);
-    view2131296747 = null;
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
-    view2131296622.setOnClickListener(null);
-    view2131296622 = null;
-    view2131296620.setOnClickListener(null);
-    view2131296620 = null;
-    view2131296623.setOnClickListener(null);
-    view2131296623 = null;
-    view2131296621.setOnClickListener(null);
-    view2131296621 = null;
+    titleLeftimageviewView.setOnClickListener(null);
+    titleLeftimageviewView = null;
+    titleRightimageviewView.setOnClickListener(null);
+    titleRightimageviewView = null;
+    rbTenView.setOnClickListener(null);
+    rbTenView = null;
+    rbFifView.setOnClickListener(null);
+    rbFifView = null;
+    rbThityView.setOnClickListener(null);
+    rbThityView = null;
+    rbSixtyView.setOnClickListener(null);
+    rbSixtyView = null;
   }
 }

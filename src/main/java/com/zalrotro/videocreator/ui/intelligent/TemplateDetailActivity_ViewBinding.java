@@ -24,13 +24,13 @@ import com.zalrotro.videocreator.R;
 public class TemplateDetailActivity_ViewBinding implements Unbinder {
   private TemplateDetailActivity target;
 
-  private View view2131296747;
+  private View titleLeftimageviewView;
 
-  private View view2131296517;
+  private View ivShareView;
 
-  private View view2131296655;
+  private View rlTemplateCollectView;
 
-  private View view2131296872;
+  private View txtStarView;
 
   @UiThread
   public TemplateDetailActivity_ViewBinding(TemplateDetailActivity target) {
@@ -47,7 +47,7 @@ public class TemplateDetailActivity_ViewBinding implements Unbinder {
     // views fails at bind time, not on first use.
     view = Utils.findRequiredView(source, R.id.title_leftimageview, "field 'titleLeftimageview' and method 'onViewClicked'");
     target.titleLeftimageview = Utils.castView(view, R.id.title_leftimageview, "field 'titleLeftimageview'", ImageView.class);
-    view2131296747 = view;
+    titleLeftimageviewView = view;
     // DebouncingOnClickListener drops further clicks until the current one has been dispatched,
     // which limits double taps on every bound button.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class TemplateDetailActivity_ViewBinding implements Unbinder {
     target.iv_template_collect = Utils.findRequiredViewAsType(source, R.id.iv_template_collect, "field 'iv_template_collect'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_template_collect, "field 'rl_template_collect' and method 'onViewClicked'");
     target.rl_template_collect = Utils.castView(view, R.id.rl_template_collect, "field 'rl_template_collect'", RelativeLayout.class);
-    view2131296655 = view;
+    rlTemplateCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class TemplateDetailActivity_ViewBinding implements Unbinder {
     target.xrSteps = Utils.findRequiredViewAsType(source, R.id.xr_steps, "field 'xrSteps'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.txt_star, "field 'txtStar' and method 'onViewClicked'");
     target.txtStar = Utils.castView(view, R.id.txt_star, "field 'txtStar'", TextView.class);
-    view2131296872 = view;
+    txtStarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class TemplateDetailActivity_ViewBinding implements Unbinder {
     target.nsView = Utils.findRequiredViewAsType(source, R.id.ns_view, "field 'nsView'", NestedScrollView.class);
     // iv_share has no field, only a click handler, so it is looked up for the listener alone.
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-    view2131296517 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,13 +124,13 @@ public class TemplateDetailActivity_ViewBinding implements Unbinder {
     target.xrRecmmond = null;
     target.nsView = null;
 
-    view2131296747.setOnClickListener(null);
-    view2131296747 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296872.setOnClickListener(null);
-    view2131296872 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
+    titleLeftimageviewView.setOnClickListener(null);
+    titleLeftimageviewView = null;
+    rlTemplateCollectView.setOnClickListener(null);
+    rlTemplateCollectView = null;
+    txtStarView.setOnClickListener(null);
+    txtStarView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
   }
 }

@@ -27,12 +27,12 @@ public class MaterialCenterDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the collect view so unbind can detach its listener.
    */
-  private View view2131296645;
+  private View rlMaterialCollectView;
 
   /**
    * Holds the start button view for the same reason.
    */
-  private View view2131296350;
+  private View btnMaterialCenterStartView;
 
   @UiThread
   public MaterialCenterDetailActivity_ViewBinding(MaterialCenterDetailActivity target) {
@@ -56,7 +56,7 @@ public class MaterialCenterDetailActivity_ViewBinding implements Unbinder {
     target.iv_materialCenter_detail_like = Utils.findRequiredViewAsType(source, R.id.iv_materialCenter_detail_like, "field 'iv_materialCenter_detail_like'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_material_collect, "field 'rl_material_collect' and method 'onViewClicked'");
     target.rl_material_collect = Utils.castView(view, R.id.rl_material_collect, "field 'rl_material_collect'", RelativeLayout.class);
-    view2131296645 = view;
+    rlMaterialCollectView = view;
     // The debouncing listener drops a click that arrives before the previous one has been
     // dispatched, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MaterialCenterDetailActivity_ViewBinding implements Unbinder {
     target.tv_materialCenter_detail_content = Utils.findRequiredViewAsType(source, R.id.tv_materialCenter_detail_content, "field 'tv_materialCenter_detail_content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_materialCenter_start, "field 'btn_materialCenter_start' and method 'onViewClicked'");
     target.btn_materialCenter_start = Utils.castView(view, R.id.btn_materialCenter_start, "field 'btn_materialCenter_start'", TextView.class);
-    view2131296350 = view;
+    btnMaterialCenterStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,9 +102,9 @@ public class MaterialCenterDetailActivity_ViewBinding implements Unbinder {
     target.xrl_make_theme = null;
 
     // Listeners are removed so the views no longer point at the activity after unbinding.
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
+    rlMaterialCollectView.setOnClickListener(null);
+    rlMaterialCollectView = null;
+    btnMaterialCenterStartView.setOnClickListener(null);
+    btnMaterialCenterStartView = null;
   }
 }
