@@ -26,9 +26,9 @@ public class OneFilmActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from title_leftimageview.
    */
-  private View view2131296747;
+  private View titleLeftimageviewView;
 
-  private View view2131296749;
+  private View titleRightimageviewView;
 
   @UiThread
   public OneFilmActivity_ViewBinding(OneFilmActivity target) {
@@ -45,7 +45,7 @@ public class OneFilmActivity_ViewBinding implements Unbinder {
     // need it.
     view = Utils.findRequiredView(source, R.id.title_leftimageview, "field 'titleLeftimageview' and method 'onViewClicked'");
     target.titleLeftimageview = Utils.castView(view, R.id.title_leftimageview, "field 'titleLeftimageview'", ImageView.class);
-    view2131296747 = view;
+    titleLeftimageviewView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class OneFilmActivity_ViewBinding implements Unbinder {
     target.titleCentertextview = Utils.findRequiredViewAsType(source, R.id.title_centertextview, "field 'titleCentertextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_rightimageview, "field 'titleRightimageview' and method 'onViewClicked'");
     target.titleRightimageview = Utils.castView(view, R.id.title_rightimageview, "field 'titleRightimageview'", ImageView.class);
-    view2131296749 = view;
+    titleRightimageviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class OneFilmActivity_ViewBinding implements Unbinder {
     target.rlModulenameRefresh = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable after unbind.
-    view2131296747.setOnClickListener(null);
-    view2131296747 = null;
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
+    titleLeftimageviewView.setOnClickListener(null);
+    titleLeftimageviewView = null;
+    titleRightimageviewView.setOnClickListener(null);
+    titleRightimageviewView = null;
   }
 }

@@ -28,15 +28,15 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
    * Each of these fields holds one clickable view so unbind can remove its listener; they are
    * assigned in the same order as the clicks are wired.
    */
-  private View view2131296350;
+  private View btnMaterialCenterStartView;
 
-  private View view2131296822;
+  private View tvOneFileDetailSaveView;
 
-  private View view2131296821;
+  private View tvOneFileDetailConfirmView;
 
-  private View view2131296650;
+  private View rlOneFilmCollectView;
 
-  private View view2131296517;
+  private View ivShareView;
 
   @UiThread
   public OneFilmDetailActivity_ViewBinding(OneFilmDetailActivity target) {
@@ -61,7 +61,7 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
     // btn_materialCenter_start is both assigned to a field and given a click listener.
     view = Utils.findRequiredView(source, R.id.btn_materialCenter_start, "field 'btnMaterialCenterStart' and method 'onViewClicked'");
     target.btnMaterialCenterStart = Utils.castView(view, R.id.btn_materialCenter_start, "field 'btnMaterialCenterStart'", TextView.class);
-    view2131296350 = view;
+    btnMaterialCenterStartView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so a double
     // tap does not send two calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oneFile_detail_save, "field 'tvOneFileDetailSave' and method 'onViewClicked'");
     target.tvOneFileDetailSave = Utils.castView(view, R.id.tv_oneFile_detail_save, "field 'tvOneFileDetailSave'", TextView.class);
-    view2131296822 = view;
+    tvOneFileDetailSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_oneFile_detail_confirm, "field 'tvOneFileDetailConfirm' and method 'onViewClicked'");
     target.tvOneFileDetailConfirm = Utils.castView(view, R.id.tv_oneFile_detail_confirm, "field 'tvOneFileDetailConfirm'", TextView.class);
-    view2131296821 = view;
+    tvOneFileDetailConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.rl_oneFilm_collect, "field 'rl_oneFilm_collect' and method 'onViewClicked'");
     target.rl_oneFilm_collect = Utils.castView(view, R.id.rl_oneFilm_collect, "field 'rl_oneFilm_collect'", RelativeLayout.class);
-    view2131296650 = view;
+    rlOneFilmCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
     target.rl_RecodingView = Utils.findRequiredViewAsType(source, R.id.rl_recoding_view, "field 'rl_RecodingView'", RelativeLayout.class);
     // iv_share only gets a click listener; there is no field for it on the activity.
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-    view2131296517 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,15 +134,15 @@ public class OneFilmDetailActivity_ViewBinding implements Unbinder {
 
     // Removing each listener before dropping the view reference stops the views from keeping the
     // activity reachable after unbind.
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
-    view2131296822.setOnClickListener(null);
-    view2131296822 = null;
-    view2131296821.setOnClickListener(null);
-    view2131296821 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
+    btnMaterialCenterStartView.setOnClickListener(null);
+    btnMaterialCenterStartView = null;
+    tvOneFileDetailSaveView.setOnClickListener(null);
+    tvOneFileDetailSaveView = null;
+    tvOneFileDetailConfirmView.setOnClickListener(null);
+    tvOneFileDetailConfirmView = null;
+    rlOneFilmCollectView.setOnClickListener(null);
+    rlOneFilmCollectView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
   }
 }

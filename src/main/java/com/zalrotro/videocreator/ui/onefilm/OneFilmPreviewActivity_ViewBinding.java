@@ -28,28 +28,28 @@ import com.zalrotro.videocreator.view.MusicWaveView;
 public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
     private OneFilmPreviewActivity target;
 
-    private View view7f0901eb;
-    private View view7f09023a;
-    private View view7f09020d;
-    private View view7f090232;
-    private View view7f090245;
-    private View view7f0900d1;
-    private View view7f090267;
-    private View view7f09025d;
-    private View view7f09025e;
-    private View view7f09025f;
-    private View view7f09020b;
-    private View view7f09020c;
-    private View view7f09020a;
-    private View view7f090260;
-    private View view7f090261;
-    private View view7f090263;
-    private View view7f090264;
-    private View view7f090269;
-    private View view7f09026a;
-    private View view7f09020f;
-    private View view7f09020e;
-    private View view7f09003b;
+    private View titleLeftimageviewView;
+    private View tvPartEditView;
+    private View tvFilterView;
+    private View tvMusicView;
+    private View tvStickerView;
+    private View imPlayView;
+    private View txtSavePreviewView;
+    private View txtComfirmPreviewView;
+    private View txtEditReturnView;
+    private View txtEditYesView;
+    private View tvEditMuteView;
+    private View tvEditSubtitleView;
+    private View tvEditDelectView;
+    private View txtFilterReturnView;
+    private View txtFilterYesView;
+    private View txtMusicReturnView;
+    private View txtMusicYesView;
+    private View txtStickerReturnView;
+    private View txtStickerYesView;
+    private View tvFilterNomalView;
+    private View tvFilterAnimationView;
+    private View aliyunSvideoBtnCancelView;
 
     @UiThread
     public OneFilmPreviewActivity_ViewBinding(OneFilmPreviewActivity target) {
@@ -72,7 +72,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.titleLeftimageview = Utils.castView(view = Utils.findRequiredView(source, R.id.title_leftimageview, "field 'titleLeftimageview' and method 'onViewClicked'"), R.id.title_leftimageview, "field 'titleLeftimageview'", ImageView.class);
         // The binding keeps its own reference so unbind can detach the listener even after the
         // activity's field is nulled.
-        view7f0901eb = view;
+        titleLeftimageviewView = view;
         // A debouncing listener ignores a tap that arrives before an earlier one has been handled.
         // This holds across all the debounced views here, so a fast tap on a second button may be
         // dropped.
@@ -88,7 +88,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         // field.
         target.titleCentertextview = Utils.findRequiredViewAsType(source, R.id.title_centertextview, "field 'titleCentertextview'", TextView.class);
         target.tvPartEdit = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_part_edit, "field 'tvPartEdit' and method 'onViewClicked'"), R.id.tv_part_edit, "field 'tvPartEdit'", LinearLayout.class);
-        view7f09023a = view;
+        tvPartEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvFilter = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_filter, "field 'tvFilter' and method 'onViewClicked'"), R.id.tv_filter, "field 'tvFilter'", LinearLayout.class);
-        view7f09020d = view;
+        tvFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvMusic = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_music, "field 'tvMusic' and method 'onViewClicked'"), R.id.tv_music, "field 'tvMusic'", LinearLayout.class);
-        view7f090232 = view;
+        tvMusicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvSticker = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_sticker, "field 'tvSticker' and method 'onViewClicked'"), R.id.tv_sticker, "field 'tvSticker'", LinearLayout.class);
-        view7f090245 = view;
+        tvStickerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.mGlSurfaceContainer = Utils.findRequiredViewAsType(source, R.id.glsurface_view, "field 'mGlSurfaceContainer'", RelativeLayout.class);
         target.mPasterContainer = Utils.findRequiredViewAsType(source, R.id.pasterView, "field 'mPasterContainer'", FrameLayout.class);
         target.imPlay = Utils.castView(view = Utils.findRequiredView(source, R.id.im_play, "field 'imPlay' and method 'onViewClicked'"), R.id.im_play, "field 'imPlay'", ImageView.class);
-        view7f0900d1 = view;
+        imPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.xrVediosPreview = Utils.findRequiredViewAsType(source, R.id.xr_vedios_preview, "field 'xrVediosPreview'", RecyclerView.class);
         target.xrVediosPreview2 = Utils.findRequiredViewAsType(source, R.id.xr_vedios_preview_2, "field 'xrVediosPreview2'", RecyclerView.class);
         target.txtSavePreview = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_save_preview, "field 'txtSavePreview' and method 'onViewClicked'"), R.id.txt_save_preview, "field 'txtSavePreview'", TextView.class);
-        view7f090267 = view;
+        txtSavePreviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtComfirmPreview = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_comfirm_preview, "field 'txtComfirmPreview' and method 'onViewClicked'"), R.id.txt_comfirm_preview, "field 'txtComfirmPreview'", TextView.class);
-        view7f09025d = view;
+        txtComfirmPreviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         });
         target.allFilmPreview = Utils.findRequiredViewAsType(source, R.id.all_film_preview, "field 'allFilmPreview'", LinearLayout.class);
         target.txtEditReturn = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_edit_return, "field 'txtEditReturn' and method 'onViewClicked'"), R.id.txt_edit_return, "field 'txtEditReturn'", TextView.class);
-        view7f09025e = view;
+        txtEditReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtEditYes = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_edit_yes, "field 'txtEditYes' and method 'onViewClicked'"), R.id.txt_edit_yes, "field 'txtEditYes'", TextView.class);
-        view7f09025f = view;
+        txtEditYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         // Requested as XRecyclerView, so the layout view must be that class or a subclass of it.
         target.xrEditView = Utils.findRequiredViewAsType(source, R.id.xr_edit_view, "field 'xrEditView'", XRecyclerView.class);
         target.tvEditMute = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_edit_mute, "field 'tvEditMute' and method 'onViewClicked'"), R.id.tv_edit_mute, "field 'tvEditMute'", TextView.class);
-        view7f09020b = view;
+        tvEditMuteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvEditSubtitle = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_edit_subtitle, "field 'tvEditSubtitle' and method 'onViewClicked'"), R.id.tv_edit_subtitle, "field 'tvEditSubtitle'", TextView.class);
-        view7f09020c = view;
+        tvEditSubtitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvEditDelect = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_edit_delect, "field 'tvEditDelect' and method 'onViewClicked'"), R.id.tv_edit_delect, "field 'tvEditDelect'", TextView.class);
-        view7f09020a = view;
+        tvEditDelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         });
         target.llPartEdit = Utils.findRequiredViewAsType(source, R.id.ll_part_edit, "field 'llPartEdit'", LinearLayout.class);
         target.txtFilterReturn = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_filter_return, "field 'txtFilterReturn' and method 'onViewClicked'"), R.id.txt_filter_return, "field 'txtFilterReturn'", TextView.class);
-        view7f090260 = view;
+        txtFilterReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtFilterYes = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_filter_yes, "field 'txtFilterYes' and method 'onViewClicked'"), R.id.txt_filter_yes, "field 'txtFilterYes'", TextView.class);
-        view7f090261 = view;
+        txtFilterYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.xrAnimFilterView = Utils.findRequiredViewAsType(source, R.id.xr_animation_filter_view, "field 'xrAnimFilterView'", RecyclerView.class);
         target.llAddFilter = Utils.findRequiredViewAsType(source, R.id.ll_add_filter, "field 'llAddFilter'", LinearLayout.class);
         target.txtMusicReturn = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_music_return, "field 'txtMusicReturn' and method 'onViewClicked'"), R.id.txt_music_return, "field 'txtMusicReturn'", TextView.class);
-        view7f090263 = view;
+        txtMusicReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -226,7 +226,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtMusicYes = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_music_yes, "field 'txtMusicYes' and method 'onViewClicked'"), R.id.txt_music_yes, "field 'txtMusicYes'", TextView.class);
-        view7f090264 = view;
+        txtMusicYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -236,7 +236,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.xrMusicView = Utils.findRequiredViewAsType(source, R.id.xr_music_view, "field 'xrMusicView'", RecyclerView.class);
         target.llAddMusic = Utils.findRequiredViewAsType(source, R.id.ll_add_music, "field 'llAddMusic'", LinearLayout.class);
         target.txtStickerReturn = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_sticker_return, "field 'txtStickerReturn' and method 'onViewClicked'"), R.id.txt_sticker_return, "field 'txtStickerReturn'", TextView.class);
-        view7f090269 = view;
+        txtStickerReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -244,7 +244,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.txtStickerYes = Utils.castView(view = Utils.findRequiredView(source, R.id.txt_sticker_yes, "field 'txtStickerYes' and method 'onViewClicked'"), R.id.txt_sticker_yes, "field 'txtStickerYes'", TextView.class);
-        view7f09026a = view;
+        txtStickerYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -263,7 +263,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         target.aliyunMusicStartTxt = Utils.findRequiredViewAsType(source, R.id.aliyun_music_start_txt, "field 'aliyunMusicStartTxt'", TextView.class);
         target.aliyunMusicEndTxt = Utils.findRequiredViewAsType(source, R.id.aliyun_music_end_txt, "field 'aliyunMusicEndTxt'", TextView.class);
         target.tvFilterNomal = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_filter_nomal, "field 'tvFilterNomal' and method 'onViewClicked'"), R.id.tv_filter_nomal, "field 'tvFilterNomal'", TextView.class);
-        view7f09020f = view;
+        tvFilterNomalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -271,7 +271,7 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvFilterAnimation = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_filter_animation, "field 'tvFilterAnimation' and method 'onViewClicked'"), R.id.tv_filter_animation, "field 'tvFilterAnimation'", TextView.class);
-        view7f09020e = view;
+        tvFilterAnimationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -280,8 +280,8 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         });
         // This view has no field on the activity; only the binding holds it, and only to clear its
         // listener in unbind.
-        view7f09003b = Utils.findRequiredView(source, R.id.aliyun_svideo_btn_cancel, "method 'onViewClicked'");
-        view7f09003b.setOnClickListener(new DebouncingOnClickListener() {
+        aliyunSvideoBtnCancelView = Utils.findRequiredView(source, R.id.aliyun_svideo_btn_cancel, "method 'onViewClicked'");
+        aliyunSvideoBtnCancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -350,51 +350,51 @@ public class OneFilmPreviewActivity_ViewBinding implements Unbinder {
         // Each listener captures the activity, so detaching it stops the views from keeping the
         // activity reachable through their listeners. Every stored view is non-null here because
         // the constructor fails outright if any required view is missing.
-        view7f0901eb.setOnClickListener(null);
-        view7f0901eb = null;
-        view7f09023a.setOnClickListener(null);
-        view7f09023a = null;
-        view7f09020d.setOnClickListener(null);
-        view7f09020d = null;
-        view7f090232.setOnClickListener(null);
-        view7f090232 = null;
-        view7f090245.setOnClickListener(null);
-        view7f090245 = null;
-        view7f0900d1.setOnClickListener(null);
-        view7f0900d1 = null;
-        view7f090267.setOnClickListener(null);
-        view7f090267 = null;
-        view7f09025d.setOnClickListener(null);
-        view7f09025d = null;
-        view7f09025e.setOnClickListener(null);
-        view7f09025e = null;
-        view7f09025f.setOnClickListener(null);
-        view7f09025f = null;
-        view7f09020b.setOnClickListener(null);
-        view7f09020b = null;
-        view7f09020c.setOnClickListener(null);
-        view7f09020c = null;
-        view7f09020a.setOnClickListener(null);
-        view7f09020a = null;
-        view7f090260.setOnClickListener(null);
-        view7f090260 = null;
-        view7f090261.setOnClickListener(null);
-        view7f090261 = null;
-        view7f090263.setOnClickListener(null);
-        view7f090263 = null;
-        view7f090264.setOnClickListener(null);
-        view7f090264 = null;
-        view7f090269.setOnClickListener(null);
-        view7f090269 = null;
-        view7f09026a.setOnClickListener(null);
-        view7f09026a = null;
-        view7f09020f.setOnClickListener(null);
-        view7f09020f = null;
-        view7f09020e.setOnClickListener(null);
-        view7f09020e = null;
+        titleLeftimageviewView.setOnClickListener(null);
+        titleLeftimageviewView = null;
+        tvPartEditView.setOnClickListener(null);
+        tvPartEditView = null;
+        tvFilterView.setOnClickListener(null);
+        tvFilterView = null;
+        tvMusicView.setOnClickListener(null);
+        tvMusicView = null;
+        tvStickerView.setOnClickListener(null);
+        tvStickerView = null;
+        imPlayView.setOnClickListener(null);
+        imPlayView = null;
+        txtSavePreviewView.setOnClickListener(null);
+        txtSavePreviewView = null;
+        txtComfirmPreviewView.setOnClickListener(null);
+        txtComfirmPreviewView = null;
+        txtEditReturnView.setOnClickListener(null);
+        txtEditReturnView = null;
+        txtEditYesView.setOnClickListener(null);
+        txtEditYesView = null;
+        tvEditMuteView.setOnClickListener(null);
+        tvEditMuteView = null;
+        tvEditSubtitleView.setOnClickListener(null);
+        tvEditSubtitleView = null;
+        tvEditDelectView.setOnClickListener(null);
+        tvEditDelectView = null;
+        txtFilterReturnView.setOnClickListener(null);
+        txtFilterReturnView = null;
+        txtFilterYesView.setOnClickListener(null);
+        txtFilterYesView = null;
+        txtMusicReturnView.setOnClickListener(null);
+        txtMusicReturnView = null;
+        txtMusicYesView.setOnClickListener(null);
+        txtMusicYesView = null;
+        txtStickerReturnView.setOnClickListener(null);
+        txtStickerReturnView = null;
+        txtStickerYesView.setOnClickListener(null);
+        txtStickerYesView = null;
+        tvFilterNomalView.setOnClickListener(null);
+        tvFilterNomalView = null;
+        tvFilterAnimationView.setOnClickListener(null);
+        tvFilterAnimationView = null;
         // The cancel view has no activity field, so this is the only place its listener is
         // released.
-        view7f09003b.setOnClickListener(null);
-        view7f09003b = null;
+        aliyunSvideoBtnCancelView.setOnClickListener(null);
+        aliyunSvideoBtnCancelView = null;
     }
 }
