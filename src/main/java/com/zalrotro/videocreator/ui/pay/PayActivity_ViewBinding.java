@@ -15,13 +15,13 @@ import com.zalrotro.videocreator.R;
 public class PayActivity_ViewBinding implements Unbinder {
   private PayActivity target;
 
-  private View view2131296661;
+  private View rlWxView;
 
-  private View view2131296662;
+  private View rlZfbView;
 
-  private View view2131296642;
+  private View rlConfirmView;
 
-  private View view2131296653;
+  private View rlRootView;
 
   @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
@@ -37,7 +37,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.ivZfb = Utils.findRequiredViewAsType(source, R.id.ivZfb, "field 'ivZfb'", ImageView.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_wx, "method 'onViewClicked'");
-    view2131296661 = view;
+    rlWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_zfb, "method 'onViewClicked'");
-    view2131296662 = view;
+    rlZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_confirm, "method 'onViewClicked'");
-    view2131296642 = view;
+    rlConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_root, "method 'onViewClicked'");
-    view2131296653 = view;
+    rlRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,13 +81,13 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.ivZfb = null;
     target.tvPrice = null;
 
-    view2131296661.setOnClickListener(null);
-    view2131296661 = null;
-    view2131296662.setOnClickListener(null);
-    view2131296662 = null;
-    view2131296642.setOnClickListener(null);
-    view2131296642 = null;
-    view2131296653.setOnClickListener(null);
-    view2131296653 = null;
+    rlWxView.setOnClickListener(null);
+    rlWxView = null;
+    rlZfbView.setOnClickListener(null);
+    rlZfbView = null;
+    rlConfirmView.setOnClickListener(null);
+    rlConfirmView = null;
+    rlRootView.setOnClickListener(null);
+    rlRootView = null;
   }
 }
