@@ -138,7 +138,7 @@ public class OneFilmDetailMakeAdapter extends SimpleRecAdapter<OneFilmDetailMake
         String url = data.get(position).getVideo();
         String coverUrl = data.get(position).getImage();
 
-        holder.iv_oneFilm_detail_makeItem.setUp(url, 0, "");
+        holder.iv_oneFilm_detail_makeItem.setUp(url, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
         // The flag is static, so this marks the player's Wi-Fi tip as shown for every player, not
         // just this row.
         JZVideoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;

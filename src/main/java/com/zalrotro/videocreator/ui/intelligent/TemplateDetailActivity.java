@@ -354,7 +354,7 @@ public class TemplateDetailActivity extends XBaseActivity<SmartTemplateDetailPre
         this.beans = beans;
         String video = beans.getResult().getDetail().getUrl();
         String image = beans.getResult().getDetail().getTemplate_image();
-        imTemplate.setUp(video, 0, "");
+        imTemplate.setUp(video, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
         // Static flag: marks the tip as shown for every JZ player in the process, not just this
         // one.
         JZVideoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;

@@ -236,7 +236,7 @@ public class MaterialCenterDetailActivity extends XBaseActivity<MaterialCenterDe
                 iv_materialCenter_detail.setVisibility(View.VISIBLE);
 
                 iv_materialCenter_detail.setUp(url
-                        , 0, "");
+                        , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                 // This is a static flag, so setting it affects every player instance in the
                 // process, not just this one.
                 JZVideoPlayerStandard.WIFI_TIP_DIALOG_SHOWED = true;

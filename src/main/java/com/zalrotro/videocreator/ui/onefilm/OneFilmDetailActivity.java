@@ -306,7 +306,7 @@ public class OneFilmDetailActivity extends XBaseActivity<OneFilmDetailPresenter>
         }
         String iv_url = beans.getResult().getDetail().getUrl();
         String thumb = beans.getResult().getDetail().getTemplate_image();
-        iv_oneFilm_detail.setUp(iv_url, 0, "");
+        iv_oneFilm_detail.setUp(iv_url, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
         // Marks the Wi-Fi tip as already shown so the player does not stop to ask before playing.
         iv_oneFilm_detail.WIFI_TIP_DIALOG_SHOWED = true;
         Glide.with(this).load(thumb).into(iv_oneFilm_detail.thumbImageView);
