@@ -1,6 +1,7 @@
 package com.zalrotro.videocreator.backend;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -10,6 +11,8 @@ import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test helper: starts the stub backend once per JVM (class loader) on a loopback port and points
@@ -74,5 +77,19 @@ public final class TestSupport {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Fails unless the view is shown and drawn (its translation included) inside the area and inside its window. */
+    public static void assertShownInside(View view, View area) {
+        Rect drawn = inWindow(view);
+        assertTrue(view.isShown());
+        assertTrue(drawn + " outside " + inWindow(area), inWindow(area).contains(drawn));
+        assertTrue(drawn + " outside the window", inWindow(view.getRootView()).contains(drawn));
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.aliyun.qupai.editor.AliyunIEditor;
 import com.aliyun.struct.common.AliyunVideoParam;
 import com.zalrotro.videocreator.R;
+import com.zalrotro.videocreator.alivc.aliutil.PasterUITextImpl;
 import com.zalrotro.videocreator.alivc.main.Common;
 import com.zalrotro.videocreator.backend.Backend;
 import com.zalrotro.videocreator.backend.TestSupport;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,22 +107,29 @@ public class OneFilmPreviewActivityTest {
         assertTrue(ReflectionHelpers.<AliyunIEditor>getField(activity, "mAliyunIEditor").isPlaying());
     }
 
-    /** The template's caption keeps its place on the surface as resized to the video's output size. */
+    /**
+     * The template's caption keeps its place on the surface as resized to the video's output size
+     * (720x1280, as OneFilmDetailActivity passes it), and shows there over the video.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void presetCaptionsSitOnTheSurfaceAsShown() throws Exception {
         AllDetailBean beans = template();
         AllDetailBean.ResultBean.StepsBean step = new AllDetailBean.ResultBean.StepsBean();
         step.setCaptions(beans.getResult().getDetail().getVideos().get(0).getCaptions()); // centre (160, 200) of 320x240
         beans.getResult().setSteps(Collections.singletonList(step));
         AliyunVideoParam param = new AliyunVideoParam.Builder().build();
-        param.setOutputWidth(320);
-        param.setOutputHeight(480);
+        param.setOutputWidth(720);
+        param.setOutputHeight(1280);
         OneFilmPreviewActivity activity = Robolectric.buildActivity(OneFilmPreviewActivity.class, preview(param, beans)).setup().get();
         ViewGroup layer = activity.findViewById(R.id.pasterView);
         TestSupport.waitFor(() -> layer.getChildCount() > 0);
         ViewGroup.LayoutParams surface = activity.findViewById(R.id.sf_view).getLayoutParams();
         assertEquals(surface.width / 2, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterX"), 1);
         assertEquals(surface.height * 200 / 240, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterY"), 1);
+        PasterUITextImpl caption = (PasterUITextImpl) layer.getChildAt(0).getTag();
+        assertTrue(caption.isVisibleInTime(ReflectionHelpers.<AliyunIEditor>getField(activity, "mAliyunIEditor").getCurrentStreamPosition()));
+        TestSupport.assertShownInside(layer.getChildAt(0).findViewById(R.id.paster_content), layer);
     }
 
     /** Opened for editing (no isOnefilm): cancelling the music as its window is cut drops it. */

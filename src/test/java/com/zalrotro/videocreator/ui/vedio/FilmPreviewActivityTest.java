@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +176,9 @@ public class FilmPreviewActivityTest {
         assertEquals(overlays, timeline.getChildCount());
     }
 
+    /** On a 360x640 screen, the caption also shows over the video where its centre puts it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void captionsBecomeTextPasters() {
         ViewGroup layer = activity.findViewById(R.id.pasterView);
         TestSupport.waitFor(() -> layer.getChildCount() > 0);
@@ -185,6 +188,8 @@ public class FilmPreviewActivityTest {
         // shown for the caption's 2 s from the start (the editor counts in microseconds)
         assertTrue(((PasterUITextImpl) caption.getTag()).isVisibleInTime(1000000));
         assertFalse(((PasterUITextImpl) caption.getTag()).isVisibleInTime(3000000));
+        assertTrue(((PasterUITextImpl) caption.getTag()).isVisibleInTime(editor.getCurrentStreamPosition()));
+        TestSupport.assertShownInside(caption.findViewById(R.id.paster_content), layer);
     }
 
     @Test
