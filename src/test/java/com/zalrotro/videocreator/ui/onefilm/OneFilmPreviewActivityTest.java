@@ -125,9 +125,9 @@ public class OneFilmPreviewActivityTest {
         ViewGroup layer = activity.findViewById(R.id.pasterView);
         TestSupport.waitFor(() -> layer.getChildCount() > 0);
         ViewGroup.LayoutParams surface = activity.findViewById(R.id.sf_view).getLayoutParams();
-        assertEquals(surface.width / 2, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterX"), 1);
-        assertEquals(surface.height * 200 / 240, (float) ReflectionHelpers.getField(layer.getChildAt(0).getTag(), "mCenterY"), 1);
         PasterUITextImpl caption = (PasterUITextImpl) layer.getChildAt(0).getTag();
+        assertEquals(surface.width / 2, (float) ReflectionHelpers.getField(caption, "mCenterX"), 1);
+        assertEquals(surface.height * 200 / 240, (float) ReflectionHelpers.getField(caption, "mCenterY"), 1);
         assertTrue(caption.isVisibleInTime(ReflectionHelpers.<AliyunIEditor>getField(activity, "mAliyunIEditor").getCurrentStreamPosition()));
         TestSupport.assertShownInside(layer.getChildAt(0).findViewById(R.id.paster_content), layer);
     }
